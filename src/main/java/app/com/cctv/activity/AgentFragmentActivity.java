@@ -1,0 +1,395 @@
+package app.com.cctv.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.com.cctv.R;
+import app.com.cctv.fragment.AgentAllLeadFragment;
+import app.com.cctv.fragment.AgentCompleteLeadFragment;
+import app.com.cctv.fragment.AgentCurrentLeadFragment;
+import app.com.cctv.fragment.AgentInventoryFragment;
+import app.com.cctv.fragment.AgentPastLeadDetailFragment;
+import app.com.cctv.fragment.AgentProductAllLeadFragment;
+import app.com.cctv.fragment.AgentProductAllPastLeadDetailFragment;
+import app.com.cctv.fragment.AgentProductCurrentLeadDetailFragment;
+import app.com.cctv.fragment.AgentProductPastLeadDetailFragment;
+import app.com.cctv.fragment.AgentTypeFragment;
+import app.com.cctv.fragment.AllAgentLeadDetailFragment;
+import app.com.cctv.fragment.AllAgentServiceLeadDetailFragment;
+import app.com.cctv.fragment.CurrentLeadServiceLeadDetailFragment;
+import app.com.cctv.fragment.PastLeadServiceLeadDetailFragment;
+import app.com.cctv.fragment.SalesAllProductLeadDetailFragment;
+import app.com.cctv.fragment.SalesOrdenProcessFragment;
+import app.com.cctv.interfaces.AgentNavigationDeleget;
+import app.com.cctv.utility.ProgressHUD;
+import app.com.cctv.utility.SharedPreferenceHelper;
+
+/************************************************************************************************************************
+ * AgentFragmentActivity
+ * //this class for call different agent fragments
+ ************************************************************************************************************************/
+public class AgentFragmentActivity extends FragmentActivity implements View.OnClickListener, AgentNavigationDeleget {
+    private static String TAG = "DashboardActivity";
+    public FragmentManager mFragmentManager = null;
+    Context mContext;
+    private ProgressHUD mProgressHUD;
+    Fragment mFragment = null;
+    private DrawerLayout mDrawerLayout;
+    private ActionBarDrawerToggle actionBarDrawerToggle;
+    private ImageView imgDrawer;
+    private TextView mTxtVHeaderTitle;
+    private Button agent_pending_btn,agent_current_btn,agent_complete_btn;
+    private LinearLayout llAgentBottomTabs;
+
+    //---------------------------------------------------------------------------------------
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.agent_fragment);
+        // The manager is stored before initUi because initUi already opens the first screen
+        // through fragmentManagerMain.
+        mFragmentManager = getSupportFragmentManager();
+        mContext = this;
+
+        initUi();
+
+    }
+
+    //---------------------------------------------------------------------------------------
+    //initUi this use for initalize all object of xml
+    private void initUi() {
+        agent_current_btn = (Button) findViewById(R.id.agent_current_btn);
+        agent_pending_btn = (Button) findViewById(R.id.agent_pending_btn);
+        agent_complete_btn = (Button) findViewById(R.id.agent_complete_btn);
+        llAgentBottomTabs = (LinearLayout) findViewById(R.id.llAgentBottomTabs);
+
+        /* Click Event*/
+        agent_current_btn.setOnClickListener(this);
+        agent_pending_btn.setOnClickListener(this);
+        agent_complete_btn.setOnClickListener(this);
+
+        // A non-empty stored agent id counts as logged in. The stored agent type then picks the
+        // first list: "engineer" gets service leads, and any other value gets product leads.
+        // Without an id, the type chooser is shown.
+        if (SharedPreferenceHelper.getAgentId(mContext).length() != 0) {
+            // if user is already logged in
+            if(SharedPreferenceHelper.getAgentType(mContext).equals("engineer")){
+                displayView("AgentAllLeadFragment",null);
+            }else{
+                displayView("AgentProductAllLeadFragment",null);
+            }
+        } else {
+            // if User is not logged in or agent type not set
+            displayView("AgentTypeFragment",null);
+        }
+    }
+
+
+    //---------------------------------------------------------------------------------------
+    //onClick use for click event of views
+    @Override
+    public void onClick(View v) {
+        // For a non-engineer, the pending tab does nothing in this activity.
+        if (v == agent_pending_btn) {
+            if(SharedPreferenceHelper.getAgentType(mContext).equals("engineer")){
+                displayView("AgentAllLeadFragment",null);
+            }
+        }
+        // Non-engineers leave this activity for the current and past tabs, because displayView
+        // hands those names to other activities.
+        if (v == agent_current_btn) {
+            if (SharedPreferenceHelper.getAgentType(mContext).equals("engineer")) {
+                displayView("AgentCurrentLeadFragment",null);
+            } else {
+                displayView("AgentProductCurrentLeadFragment", null);
+            }
+        }
+        if (v == agent_complete_btn) {
+            if(SharedPreferenceHelper.getAgentType(mContext).equals("engineer")){
+                displayView("AgentCompleteLeadFragment",null);
+            }else{
+                displayView("AgentProductPastLeadFragment",null);
+            }
+
+        }
+    }
+
+
+    //---------------------------------------------------------------------------------------
+    //attached fragment to activity
+    public void  attachedFragement(Fragment fragment)
+    {
+        // This replaces without a back stack entry or name, so fragmentManagerMain can never
+        // return to this instance and getBackStackEntryCount does not include it.
+        if (fragment !=null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.beginTransaction().replace(R.id.frame_container, fragment)
+                    .commit();
+        }
+    }
+
+    //---------------------------------------------------------------------------------------
+    // displayView this is help to manage fragment navigation
+    private void displayView(String fragmentName,Object obj) {
+
+
+        // Keys must match exactly and are not always the class name.
+        // "AgentCurrentLeadDetailFragmentOld" opens CurrentLeadServiceLeadDetailFragment, and
+        // "PastServiceLeadDetailFragment" opens PastLeadServiceLeadDetailFragment. A name with no
+        // branch does nothing. List screens show the bottom tabs, while detail and setup screens
+        // hide them.
+        if (fragmentName.equals("AgentTypeFragment")){
+            hideBottomMenu();
+            mFragment = new AgentTypeFragment(mContext,obj);
+            fragmentManagerMain(true);
+
+        }
+        else if (fragmentName.equals("AgentCurrentLeadFragment"))
+        {
+            showBottomMenu();
+            mFragment = new AgentCurrentLeadFragment(mContext,obj);
+            fragmentManagerMain(false);
+
+        }
+        else  if (fragmentName.equals("AgentCompleteLeadFragment"))
+        {
+            showBottomMenu();
+            mFragment = new AgentCompleteLeadFragment(mContext,obj);
+            fragmentManagerMain(false);
+        }
+        else  if (fragmentName.equals("AgentAllLeadFragment"))
+        {
+            showBottomMenu();
+            mFragment = new AgentAllLeadFragment(mContext,obj);
+            fragmentManagerMain(false);
+
+        }
+        else  if (fragmentName.equals("AllAgentLeadDetailFragment"))
+        {
+            hideBottomMenu();
+            mFragment = new AllAgentLeadDetailFragment(mContext,obj);
+            fragmentManagerMain(false);
+
+        }
+        else  if (fragmentName.equals("AgentCurrentLeadDetailFragmentOld"))
+        {
+            hideBottomMenu();
+            mFragment = new CurrentLeadServiceLeadDetailFragment(mContext,obj);
+            fragmentManagerMain(false);
+        }
+        else  if (fragmentName.equals("AgentPastLeadDetailFragment"))
+        {
+            hideBottomMenu();
+            mFragment = new AgentPastLeadDetailFragment(mContext,obj);
+            fragmentManagerMain(false);
+        }
+        else  if (fragmentName.equals("AgentInventoryFragment"))
+        {
+            hideBottomMenu();
+            mFragment = new AgentInventoryFragment(mContext,obj);
+            fragmentManagerMain(false);
+
+        }
+         else  if (fragmentName.equals("AllAgentServiceLeadDetailFragment"))
+        {
+            hideBottomMenu();
+            mFragment = new AllAgentServiceLeadDetailFragment(mContext,obj);
+            fragmentManagerMain(false);
+
+        }
+        else  if (fragmentName.equals("PastServiceLeadDetailFragment"))
+        {
+            hideBottomMenu();
+            mFragment = new PastLeadServiceLeadDetailFragment(mContext,obj);
+            fragmentManagerMain(false);
+
+        }
+
+        else  if (fragmentName.equals("AgentProductPastLeadDetailFragment"))
+        {
+            hideBottomMenu();
+            mFragment = new AgentProductPastLeadDetailFragment(mContext,obj);
+            fragmentManagerMain(false);
+
+        }
+        else  if (fragmentName.equals("SalesOrdenProcessFragment"))
+        {
+            hideBottomMenu();
+            mFragment = new SalesOrdenProcessFragment(mContext,obj);
+            fragmentManagerMain(false);
+
+        }
+
+        else if (fragmentName.equals("AgentProductAllLeadFragment"))
+        {
+            showBottomMenu();
+            mFragment = new AgentProductAllLeadFragment(mContext,obj);
+            fragmentManagerMain(false);
+
+        }
+
+        else if (fragmentName.equals("AgentProductCurrentLeadFragment"))
+        {
+            showBottomMenu();
+            // The product current list is hosted by AgentFragmentCurrentActivity. This activity
+            // finishes, so its fragment back stack is discarded and Back does not return here.
+            Intent mAgentFragmentActivity=new Intent(this,AgentFragmentCurrentActivity.class);
+            startActivity(mAgentFragmentActivity);
+            finish();
+
+        }
+        else if (fragmentName.equals("AgentProductPastLeadFragment"))
+        {
+            showBottomMenu();
+            // The product past list gets the same hand-off, to AgentFragmentPastActivity.
+            Intent mAgentFragmentActivity=new Intent(this,AgentFragmentPastActivity.class);
+            startActivity(mAgentFragmentActivity);
+            finish();
+        }
+
+        else if (fragmentName.equals("SalesAllProductLeadDetailFragment"))
+        {
+            hideBottomMenu();
+            mFragment = new SalesAllProductLeadDetailFragment(mContext,obj);
+            fragmentManagerMain(false);
+        }
+
+        else  if (fragmentName.equals("AgentProductCurrentLeadDetailFragment"))
+        {
+            hideBottomMenu();
+            mFragment = new AgentProductCurrentLeadDetailFragment(mContext,obj);
+            fragmentManagerMain(false);
+
+        }
+        else if (fragmentName.equals("AgentProductAllPastLeadDetailFragment"))
+        {
+            hideBottomMenu();
+            mFragment = new AgentProductAllPastLeadDetailFragment(mContext,obj);
+            fragmentManagerMain(false);
+
+        }
+
+    }
+
+    //---------------------------------------------------------------------------------------
+    // this use for manage all fragment
+    private void fragmentManagerMain(boolean status)
+    {
+        if (mFragment != null) {
+            try
+            {
+                // The class name doubles as the back stack entry name. Going to a screen whose
+                // class is already on the stack returns to that entry instead of stacking a second
+                // copy.
+                String backStateName =  mFragment.getClass().getName();
+
+                // Flag 0 pops every entry above the newest one with this name and leaves that
+                // entry on top. On success, the instance just built in displayView is dropped and
+                // the earlier one is shown again, so the obj passed this time never reaches it.
+                boolean fragmentPopped = mFragmentManager.popBackStackImmediate (backStateName, 0);
+
+                if (!fragmentPopped){ //fragment not in back stack, create it.
+                    FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.trans_left_in, R.anim.trans_left_out);
+                    fragmentTransaction.replace(R.id.frame_container, mFragment);
+                    // Recording the entry under the class name is what lets the pop above find it
+                    // on a later visit.
+                    fragmentTransaction.addToBackStack(backStateName);
+                    fragmentTransaction.commit();
+                }
+
+            }
+            catch (Exception ex)
+            {
+                // A failure in the pop or the commit is only printed, and the screen stays as it
+                // was.
+                ex.printStackTrace();
+            }
+
+        }
+    }
+
+    //---------------------------------------------------------------------------------------
+    // override interface methods
+    @Override
+    public void executeAgentFragment(String fragName,Object obj) {
+        // Fragments navigate through this. fragName must be one of the keys listed in displayView.
+        displayView(fragName,obj);
+    }
+
+    //---------------------------------------------------------------------------------------
+    // override interface methods
+    @Override
+    public void goBack(boolean isParent) {
+
+        // Tab visibility follows the caller's flag, not the screen uncovered by the pop that
+        // follows.
+        if(isParent){
+            showBottomMenu();
+        }else{
+            hideBottomMenu();
+        }
+        headeLayoutButtonManage();
+    }
+
+    //---------------------------------------------------------------------------------------
+    // override interface methods
+    @Override
+    public void leftMenuManage() {
+
+    }
+
+    //---------------------------------------------------------------------------------------
+    // override interface methods
+    @Override
+    public void bottomMrnuManage(boolean showStatus) {
+
+        if(showStatus){
+            showBottomMenu();
+        }else{
+            hideBottomMenu();
+        }
+
+    }
+
+    //---------------------------------------------------------------------------------------
+    // this function use for if we want to manage some header options
+    public  void headeLayoutButtonManage() {
+        // With one entry left, popping would empty frame_container, so the activity closes
+        // instead. Otherwise the base Back handling pops only the top entry.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    //hideBottomMenu this use for hide bottom menu
+    public  void hideBottomMenu(){
+        // GONE also gives up the tab bar's layout space, unlike INVISIBLE.
+        llAgentBottomTabs.setVisibility(View.GONE);
+    }
+
+    //showBottomMenu this use for show bottom menu
+    public  void showBottomMenu(){
+        llAgentBottomTabs.setVisibility(View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,125 @@
+package app.com.cctv.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.com.cctv.R;
+import app.com.cctv.interfaces.AgentNavigationDeleget;
+import app.com.cctv.model.PastLeadServicQautationContainerModel;
+
+import java.util.ArrayList;
+
+/**
+ * Lists an agent's current service leads, one row per container model, and hands a tapped lead to
+ * the host screen through AgentNavigationDeleget.
+ */
+public class AgentCurrentLeadServiceAdapter extends RecyclerView.Adapter<AgentCurrentLeadServiceAdapter.ViewHolder>
+{
+    AgentNavigationDeleget mAgentNavigationDeleget;
+
+    private ArrayList<PastLeadServicQautationContainerModel> itemsData;
+    private static final int ITEM_VIEW_TYPE_HEADER = 0;
+    private static final int ITEM_VIEW_TYPE_ITEM = 1;
+    Context mGetContext;
+    /**
+     * The context must implement AgentNavigationDeleget, or the cast below throws
+     * ClassCastException when the adapter is built. The list is kept as passed, so later changes
+     * to it appear only after a notify call.
+     */
+    public AgentCurrentLeadServiceAdapter(Context context,ArrayList<PastLeadServicQautationContainerModel> mPastLeadServicQautationContainerModel)
+    {
+        this.itemsData=mPastLeadServicQautationContainerModel;
+        mGetContext=context;
+        mAgentNavigationDeleget=((AgentNavigationDeleget)context);
+    }
+
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+
+        View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.agent_alllead_service_item, null);
+        // create ViewHolder
+        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder viewHolder, int position)
+    {
+
+        // getLead_details_modelArrayList must not return null here, or binding throws
+        // NullPointerException.
+        final PastLeadServicQautationContainerModel mPastLeadServicQautationContainerModel=itemsData.get(position);
+        // A complaint number of 1045 shows as "Case ID: #1045"; a null number shows as "Case ID:
+        // #null".
+        viewHolder.agent_alllead_service_caseid_txt.setText("Case ID: #"+mPastLeadServicQautationContainerModel.getLead_details_modelArrayList().getComplaint_no());
+        viewHolder.agent_alllead_service_status_val_txt.setText(mPastLeadServicQautationContainerModel.getLead_details_modelArrayList().getLead_status());
+    }
+
+
+
+    @Override
+    public int getItemCount() {
+        // An empty list shows no rows; a null list throws here.
+        return itemsData.size();
+    }
+
+
+
+    // inner class to hold a reference to each item of RecyclerView
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    {
+
+        public TextView agent_alllead_service_caseid_txt,agent_alllead_service_status_val_txt;
+        public LinearLayout agent_alllead_ll;
+        public Button Agent_accept_btn,decline_btn;
+
+
+
+        public ViewHolder(View itemLayoutView)
+        {
+            super(itemLayoutView);
+            agent_alllead_service_caseid_txt=(TextView)itemLayoutView.findViewById(R.id.agent_alllead_service_caseid_txt);
+            agent_alllead_service_status_val_txt=(TextView)itemLayoutView.findViewById(R.id.agent_alllead_service_status_val_txt);
+            agent_alllead_ll=(LinearLayout)itemLayoutView.findViewById(R.id.agent_alllead_ll);
+            agent_alllead_ll.setOnClickListener(this);
+
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            // A fresh model is filled field by field, so only the fields set below reach the
+            // detail screen.
+            PastLeadServicQautationContainerModel mAllLeadModel = new PastLeadServicQautationContainerModel();
+            mAllLeadModel.setLead_service_ins_modelList(itemsData.get(getAdapterPosition()).getLead_service_ins_modelList());
+            mAllLeadModel.setLead_details_modelArrayList(itemsData.get(getAdapterPosition()).getLead_details_modelArrayList());
+            mAllLeadModel.setLead_user_deatils_modelArrayList(itemsData.get(getAdapterPosition()).getLead_user_deatils_modelArrayList());
+            mAllLeadModel.setPayment_details_modelArrayList(itemsData.get(getAdapterPosition()).getPayment_details_modelArrayList());
+            mAllLeadModel.setInventory_status(itemsData.get(getAdapterPosition()).getInventory_status());
+            mAllLeadModel.setPaymentId(itemsData.get(getAdapterPosition()).getPaymentId());
+            mAllLeadModel.setTotal_amount(itemsData.get(getAdapterPosition()).getTotal_amount());
+            mAllLeadModel.setPaid_amount(itemsData.get(getAdapterPosition()).getPaid_amount());
+            mAllLeadModel.setPaymentStatus(itemsData.get(getAdapterPosition()).getPaymentStatus());
+            mAllLeadModel.setPayment_method(itemsData.get(getAdapterPosition()).getPayment_method());
+            mAllLeadModel.setTxn_Id(itemsData.get(getAdapterPosition()).getTxn_Id());
+            mAllLeadModel.setInventory_otp(itemsData.get(getAdapterPosition()).getInventory_otp());
+
+            // The listener is attached only to agent_alllead_ll, so every click arriving here
+            // passes this check; another clickable view would need its own branch.
+            if (view == agent_alllead_ll) {
+                mAgentNavigationDeleget.executeAgentFragment("AgentCurrentLeadDetailFragmentOld", mAllLeadModel);
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,281 @@
+package app.com.cctv.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.com.cctv.R;
+import app.com.cctv.adapter.CheckoutQuatation_DetailAdapter;
+import app.com.cctv.interfaces.DhashbordNavigationDeleget;
+import app.com.cctv.model.MyCaseModel;
+import app.com.cctv.model.MyCaseServiceModel;
+import app.com.cctv.model.PayAtmModel;
+import app.com.cctv.request.models.HttpRequest;
+import app.com.cctv.utility.AppUtil;
+import app.com.cctv.utility.ProgressHUD;
+import app.com.cctv.utility.SharedPreferenceHelper;
+
+import com.paytm.pgsdk.PaytmMerchant;
+import com.paytm.pgsdk.PaytmOrder;
+import com.paytm.pgsdk.PaytmPGService;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONObject;
+
+public class MyCheckoutProductDetailFragment extends Fragment implements View.OnClickListener {
+	View rootView;
+	private ImageView mBackButton;
+	private LinearLayout ll_cart_count;
+	private TextView mTextViewHeaderTitle;
+	private LinearLayoutManager llm;
+	private RecyclerView maycase_detail_RecyclerView;
+	CheckoutQuatation_DetailAdapter mCheckoutQuatation_DetailAdapter;
+	private LinearLayout proceed_to_paynow_ll;
+	private String mpayAtmResponce;
+	private String mLeadID = "";
+	private String mLeadType = "";
+	private String totalAmount = "";
+	private String orderId = "";
+	private String customerId = "";
+	private String userId = "";
+	private String TXNID = "";
+	private String STATUS = "";
+	private String checkoutId = "";
+	private String lead_type ="";
+	private String complaintId = "";
+	PayAtmModel mPayAtmModel = new PayAtmModel();
+
+	MyCaseServiceModel mMyCaseServiceModel;
+	Context mContext;
+	public DhashbordNavigationDeleget mDhashbordNavigationDeleget;
+	public MyCheckoutProductDetailFragment() {
+	}
+
+	@SuppressLint("ValidFragment")
+	public MyCheckoutProductDetailFragment(Context context, Object serviceModel) {
+		mMyCaseServiceModel=(MyCaseServiceModel)serviceModel;
+		mContext = context;
+		mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
+		totalAmount=mMyCaseServiceModel.getTotalAmount();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.checkout_service_detail_layout, container, false);
+		initView(rootView);
+		if(mMyCaseServiceModel!=null){
+			mCheckoutQuatation_DetailAdapter = new CheckoutQuatation_DetailAdapter(mContext, mMyCaseServiceModel,"Service");
+			maycase_detail_RecyclerView.setAdapter(mCheckoutQuatation_DetailAdapter);
+			maycase_detail_RecyclerView.setItemAnimator(null);
+		}
+		return rootView;
+	}
+
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		initOrderId();
+		initCustomerId();
+	}
+
+	private void initView(View rootView) {
+		mBackButton = (ImageView) rootView.findViewById(R.id.imgvDrawer);
+		mBackButton.setBackgroundResource(R.mipmap.icon_back);
+		mBackButton.setOnClickListener(this);
+		mTextViewHeaderTitle = (TextView) rootView.findViewById(R.id.textViewHeaderTitle);
+		mTextViewHeaderTitle.setVisibility(View.VISIBLE);
+		mTextViewHeaderTitle.setText("Product Checkout");
+		ll_cart_count=(LinearLayout)rootView.findViewById(R.id.ll_cart_count);
+		ll_cart_count.setVisibility(View.GONE);
+		proceed_to_paynow_ll=(LinearLayout)rootView.findViewById(R.id.proceed_to_paynow_ll);
+		maycase_detail_RecyclerView=(RecyclerView)rootView.findViewById(R.id.maycase_detail_RecyclerView);
+		llm = new LinearLayoutManager(getActivity());
+		llm.setOrientation(LinearLayoutManager.VERTICAL);
+		maycase_detail_RecyclerView.setLayoutManager(llm);
+
+		proceed_to_paynow_ll.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (view == mBackButton) {
+			mDhashbordNavigationDeleget.goBack();
+		}
+		if(view==proceed_to_paynow_ll){
+			onStartTransaction();
+		}
+	}
+
+	private void initOrderId() {
+		Random r = new Random(System.currentTimeMillis());
+		String orderId = "ORDER" + (1 + r.nextInt(2)) * 10000
+				+ r.nextInt(10000);
+		this.orderId = orderId;
+	}
+
+
+	private void initCustomerId() {
+		Random r = new Random(System.currentTimeMillis());
+		String orderId = "CUSTOMERID" + (1 + r.nextInt(2)) * 10000
+				+ r.nextInt(10000);
+		this.customerId = orderId;
+	}
+
+	public void onStartTransaction() {
+
+		Map<String, String> paramMap = new HashMap<String, String>();
+		PaytmPGService Service = PaytmPGService.getProductionService();
+		paramMap.put("ORDER_ID", orderId);
+		paramMap.put("MID", "YOUR_PAYTM_MID");
+		paramMap.put("CUST_ID", customerId);
+		paramMap.put("CHANNEL_ID", "WAP");
+		paramMap.put("INDUSTRY_TYPE_ID", "Retail109");
+		paramMap.put("WEBSITE", "YOUR_PAYTM_WEBSITE");
+		paramMap.put("TXN_AMOUNT", mMyCaseServiceModel.getTotalAmount());
+		paramMap.put("THEME", "");
+		paramMap.put("EMAIL", "");
+		paramMap.put("MOBILE_NO", "");
+		paramMap.put("REQUEST_TYPE", "DEFAULT");
+		paramMap.put("CALLBACK_URL", "https://www.shop.example/json/paytm/verifyChecksum.php");
+
+		PaytmOrder Order = new PaytmOrder(paramMap);
+		PaytmMerchant Merchant = new PaytmMerchant("https://www.shop.example/json/paytm/generateChecksum.php", "https://www.shop.example/json/paytm/verifyChecksum.php");
+		Service.initialize(Order, Merchant, null);
+
+		Service.startPaymentTransaction(mContext, true, true, new PaytmPaymentTransactionCallback() {
+			@Override
+			public void someUIErrorOccurred(String inErrorMessage) {
+				// Called when the payment gateway activity fails to set up its views or web view.
+			}
+
+			@Override
+			public void onTransactionSuccess(Bundle inResponse) {
+				// The response bundle contains the merchant response parameters.
+				Log.d("LOG", "Payment Transaction is successful " + inResponse.get(""));
+
+				mPayAtmModel.setStatus(inResponse.getString("STATUS"));
+				mPayAtmModel.setBankname(inResponse.getString("BANKNAME"));
+				mPayAtmModel.setOrderid(inResponse.getString("ORDERID"));
+				mPayAtmModel.setTxnamount(inResponse.getString("TXNAMOUNT"));
+				mPayAtmModel.setTxndate(inResponse.getString("TXNDATE"));
+				mPayAtmModel.setMid(inResponse.getString("MID"));
+				mPayAtmModel.setTxnid(inResponse.getString("TXNID"));
+				mPayAtmModel.setRespcode(inResponse.getString("RESPCODE"));
+				mPayAtmModel.setPaymentmode(inResponse.getString("PAYMENTMODE"));
+                mPayAtmModel.setBanktxnid(inResponse.getString("BANKTXNID"));
+				mPayAtmModel.setCurrency(inResponse.getString("CURRENCY"));
+				mPayAtmModel.setGatewayname(inResponse.getString("GATEWAYNAME"));
+				mPayAtmModel.setIs_checksum_valid(inResponse.getString("IS_CHECKSUM_VALID"));
+				mPayAtmModel.setRespmsg(inResponse.getString("RESPMSG"));
+
+				new MyCheckPayProductNowTask().execute();
+
+			}
+
+			@Override
+			public void onTransactionFailure(String inErrorMessage, Bundle inResponse) {
+				AppUtil.setAlert("Paytm Error",inErrorMessage , mContext);
+				// Called when the transaction completed but failed; the error message describes the reason.
+			}
+
+			@Override
+			public void networkNotAvailable() {
+				// Called when no network is available.
+			}
+
+			@Override
+			public void clientAuthenticationFailed(String inErrorMessage) {
+
+			}
+
+			@Override
+			public void onErrorLoadingWebPage(int iniErrorCode, String inErrorMessage, String inFailingUrl) {
+
+			}
+
+			@Override
+			public void onBackPressedCancelTransaction() {
+			}
+		});
+	}
+
+
+
+	// Reports the completed payment to the server and opens the success screen.
+	public class MyCheckPayProductNowTask extends AsyncTask<String, Integer, Void> {
+
+		String mMassage = "";
+		String mTxnId = "";
+		boolean status = false;
+		MyCaseModel myCaseModel = new MyCaseModel();
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			ProgressHUD.show(mContext, "Loading...", true, false);
+
+		}
+
+		protected Void doInBackground(String... params) {
+			try {
+				userId = SharedPreferenceHelper.getUserId(mContext);
+				lead_type = mMyCaseServiceModel.getLead_type();
+				checkoutId = mMyCaseServiceModel.getCheckoutId();
+
+				HttpRequest httpRequest = new HttpRequest();
+				JSONObject json = httpRequest.requestPost("https://www.shop.example/json/payment-sucess.php?"
+						+ "userId=" + userId +"&"
+						+ "TXNAMOUNT=" +mPayAtmModel.getTxnamount() +"&"
+						+ "TXNID=" +mPayAtmModel.getTxnid() +"&"
+						+ "STATUS=" +mPayAtmModel.getStatus()+"&"
+						+ "checkoutId=" +checkoutId+"&"
+						+ "lead_type=" +lead_type+"&"
+						+ "complaintId=" +mMyCaseServiceModel.getCommaSepID() +"",
+						""
+				);
+				status = json.getBoolean("status");
+				if (status) {
+					mMassage = json.getString("msg");
+					mTxnId = json.getString("TXNID");
+				} else {
+					mMassage = json.getString("msg");
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			ProgressHUD.DismissDialog();
+			if (status) {
+                mPayAtmModel.setRespmsg(mMassage);
+                mPayAtmModel.setLead_type(mMyCaseServiceModel.getLead_type());
+                mPayAtmModel.setProductsQuatationID(mMyCaseServiceModel.getCommaSepID());
+                mDhashbordNavigationDeleget.executeDhabordFragment("PaymentSuccessFragment", mPayAtmModel,"MyCase");
+
+			} else {
+				Toast.makeText(mContext, "" + mMassage, Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
+}
