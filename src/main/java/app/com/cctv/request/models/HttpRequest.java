@@ -126,13 +126,27 @@ public class HttpRequest {
      */
     private int TIMEOUT = 60000;
 
+    /**
+     * The cctv.server setting (a Java system property such as http://127.0.0.1:PORT/) points every
+     * request at another server, keeping the script path after /json/; without it the literal URL
+     * is used as it is.
+     */
+    static String serverFor(String requestUrl) {
+        String server = System.getProperty("cctv.server");
+        int json = requestUrl.indexOf("/json/");
+        if (server == null || server.isEmpty() || json < 0) {
+            return requestUrl;
+        }
+        return (server.endsWith("/") ? server : server + "/") + requestUrl.substring(json + 1);
+    }
+
     //request type GET
     public String[] requestGet(String valueIWantToSend, String requestUrl) {
         // Returns two entries: [0] is "success" or "error"; [1] is the body on success or a
         // message fit to show the user on failure.
         String responseString[] = new String[2];
         try {
-            URL url = new URL(requestUrl);
+            URL url = new URL(serverFor(requestUrl));
             HttpURLConnection myURLConnection = (HttpURLConnection) url.openConnection();
             myURLConnection.setReadTimeout(TIMEOUT);
             myURLConnection.setConnectTimeout(TIMEOUT);
@@ -183,7 +197,7 @@ public class HttpRequest {
         HttpURLConnection myURLConnection = null;
         String responseString[] = new String[2];
         try {
-            url = new URL(path);
+            url = new URL(serverFor(path));
             myURLConnection = (HttpURLConnection) url.openConnection();
             myURLConnection.setReadTimeout(TIMEOUT);
             myURLConnection.setConnectTimeout(TIMEOUT);
