@@ -20,10 +20,10 @@ public class AgentAllProductLeadDetailAdapter extends RecyclerView.Adapter<Recyc
 
 
     /**
-     * The row count is fixed here and not taken from itemsData, so RecyclerView asks for positions
-     * 0 to 4.
+     * The row count is fixed here and not taken from itemsData: one row for each of the four
+     * sections, positions 0 to 3.
      */
-    int itemCount = 5;
+    int itemCount = 4;
     /**
      * These values double as view-type ids and must match the type returned for each position: 0
      * lead, 1 quotation, 2 payment, 3 client.

@@ -24,7 +24,7 @@ public class AllLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVi
     private static final int ITEM_VIEW_TYPE_ITEM = 1;
     Context mContext;
     private String mType = "";
-    int itemCount = 5;
+    int itemCount = 4;
     AgentAllLeadServiceInnerDetailAdapter mAgentAllLeadServiceInnerDetailAdapter;
 
     private final int LEAD_DETAIL = 0;

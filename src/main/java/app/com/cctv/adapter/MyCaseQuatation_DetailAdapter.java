@@ -32,7 +32,7 @@ public class MyCaseQuatation_DetailAdapter
      * The row count is fixed and does not depend on the model's list sizes. Positions 0 to
      * itemCount-1 are passed to getItemViewType, so this value decides which sections appear.
      */
-    int itemCount = 5;
+    int itemCount = 6;
     private final int QUATATION_DETAIL = 0;
     private final int QUATATION_PRODUCT_DETAIL = 1;
     private final int QUATATION_AMOUNT_DETAIL = 2;
@@ -186,9 +186,9 @@ public class MyCaseQuatation_DetailAdapter
             case AGENT_DETAIL:
                 ViewHolderAgentDetail mViewHolderAgentDetail = (ViewHolderAgentDetail) viewHolder;
                 mViewHolderAgentDetail.label1.setText("Agent Detail");
-                mViewHolderAgentDetail.myCase_agent_detail_fname_tv.setText("Name: " + itemsData.getAgent_deatils_modelArrayList().get(0).getUserFullname());
-                mViewHolderAgentDetail.myCase_agent_detail_email_tv.setText("Email: " + itemsData.getAgent_deatils_modelArrayList().get(0).getUserEmail());
-                mViewHolderAgentDetail.myCase_agent_detail_phone_tv.setText("Phone No: " + itemsData.getAgent_deatils_modelArrayList().get(0).getUserPhone());
+                mViewHolderAgentDetail.myCase_agent_detail_fname_tv.setText("Name: " + itemsData.getAgent_deatils_modelArrayList().get(0).getEngineer_name());
+                mViewHolderAgentDetail.myCase_agent_detail_email_tv.setText("Email: " + itemsData.getAgent_deatils_modelArrayList().get(0).getEngineer_email());
+                mViewHolderAgentDetail.myCase_agent_detail_phone_tv.setText("Phone No: " + itemsData.getAgent_deatils_modelArrayList().get(0).getEngineer_phone());
 
                 break;
             case PAYMENT_DETAIL:

@@ -24,10 +24,9 @@ public class MyCheckoutServiceDetailAdapter extends RecyclerView.Adapter<Recycle
     MyCaseServiceInnerDetailAdapter mMyCaseServiceInnerDetailAdapter;
     private String mType = "";
     /**
-     * Five rows are reported, but only positions 0 to 3 have a section. Position 4 maps to view
-     * type -1, which creates a service-detail holder and binds nothing to it.
+     * One row for each of the four sections, positions 0 to 3.
      */
-    int itemCount = 5;
+    int itemCount = 4;
 
     public DhashbordNavigationDeleget mDhashbordNavigationDeleget;
     private static final int ITEM_VIEW_TYPE_HEADER = 0;

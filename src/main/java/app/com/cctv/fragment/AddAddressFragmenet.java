@@ -241,9 +241,9 @@ public class AddAddressFragmenet extends Fragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The vote depends on the button's label: "Yes" sends "yes", and any other label
-                // sends "no".
-                if (mDialogVote.getText().equals("Yes")) {
+                // The vote is the checked radio button: "Yes" sends "yes", and "No" sends "no".
+                radioVoteButton = (RadioButton) dialog.findViewById(radioVoteGroup.getCheckedRadioButtonId());
+                if (radioVoteButton.getText().toString().equals("Yes")) {
                     vote_status = "yes";
                 } else {
                     vote_status = "no";

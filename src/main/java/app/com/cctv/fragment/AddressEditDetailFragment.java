@@ -354,13 +354,13 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
 
             try {
                 HttpRequest mReq = new HttpRequest();
-                // The address text fields are URL-encoded. userID, mServiceAvailable, mVoteStatus
-                // and odoo_userId are appended as they are. mState and mCity carry ids, not names.
+                // The address text fields are URL-encoded. userID, mServiceAvailable, mVoteStatus,
+                // odoo_userId and the address id are appended as they are. mState and mCity carry ids, not names.
                 // All data goes in the query string and the POST body is empty.
                 JSONObject mJsonObject = mReq.requestPost("https://api.shop.example/json/update-address.php?userId=" + userID
                         + "&user_streetAddress=" + URLEncoder.encode(mStreet, "UTF-8")
                         + "&user_area=" + URLEncoder.encode(mArea, "UTF-8") + "&user_pin_code=" + URLEncoder.encode(mPicode, "UTF-8")
-                        + "&userState=" + URLEncoder.encode(mState, "UTF-8") + "&userCity=" + URLEncoder.encode(mCity, "UTF-8")+ "&service_available=" + mServiceAvailable + "&vote_status="+mVoteStatus+"&odoo_userId="+odoo_userId, "");
+                        + "&userState=" + URLEncoder.encode(mState, "UTF-8") + "&userCity=" + URLEncoder.encode(mCity, "UTF-8")+ "&service_available=" + mServiceAvailable + "&vote_status="+mVoteStatus+"&odoo_userId="+odoo_userId+"&addressId="+mAddressModel.getAddressId(), "");
 
                 // optString gives "" for a missing key. If the request throws, status keeps its
                 // earlier value.

@@ -264,7 +264,8 @@ public class CartAddAddressFragmenet extends Fragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (mDialogVote.getText().equals("Yes")) {
+                radioVoteButton = (RadioButton)dialog.findViewById(radioVoteGroup.getCheckedRadioButtonId());
+                if (radioVoteButton.getText().toString().equals("Yes")) {
                     vote_status = "yes";
                 } else {
                     vote_status = "no";

@@ -433,6 +433,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
             try {
                 if (status.equals("true")) {
                     Toast.makeText(mContext, "" + message, Toast.LENGTH_SHORT).show();
+                    SharedPreferenceHelper.setUserId(mContext, getUserId);
                     popBackFragment();
 
                 } else {
@@ -539,7 +540,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
         }
     }
     public class SocialLoginTask extends AsyncTask<String, Integer, Void> {
-        String status = "", mMessage = "",soc_optstatus;
+        String status = "", mMessage = "",soc_optstatus,soc_userId;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -562,6 +563,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
                 status = json.optString("status");
                 mMessage = json.optString("msg");
                 soc_optstatus = json.optString("otpStatus");
+                soc_userId = json.optString("userId");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -577,6 +579,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
                 if (soc_optstatus.equals("0")){
                     showPhoneDialog();
                 }else {
+                    SharedPreferenceHelper.setUserId(getActivity(), soc_userId);
                     Intent intObj = new Intent(getActivity(), DashboardFragmentActivity.class);
                     startActivity(intObj);
                 }

@@ -291,9 +291,8 @@ public class MyCaseFragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(Void result) {
             ProgressHUD.DismissDialog();
-            // Both blocks below set the same container and label. The quotation block runs second,
-            // so it decides the result. For example, with 3 services and 0 quotations the
-            // container is hidden and "Nothing in Quatation" is shown.
+            // Both blocks below set the same container and label; the tab on screen is applied
+            // again after them, so only its own empty message shows.
             if (status) {
                 if (serviceArray != null && serviceArray.size() != 0) {
 
@@ -328,6 +327,7 @@ public class MyCaseFragment extends Fragment implements View.OnClickListener {
                     mycase_nothinglable_textview.setVisibility(View.VISIBLE);
                     mycase_nothinglable_textview.setText("No Order Available");
                 }
+                onClick(mycase_recyclerView_quatation.getVisibility() == View.VISIBLE ? mycase_quatation_tab_ll : mycase_service_tab_ll);
             } else {
                 // The server's "msg" text is shown on failure. After an exception it is empty.
                 Toast.makeText(mContext, "" + mMassage, Toast.LENGTH_SHORT).show();

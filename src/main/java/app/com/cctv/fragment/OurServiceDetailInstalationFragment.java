@@ -738,7 +738,7 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
             try {
                 httpRequestLocation = new HttpRequest();
                 JSONArray locationArraObj = httpRequestLocation.requestPost("https://www.service-portal.example/json/instlocation.php?sub_cateId="
-                        + serviceId, "").getJSONArray("data");
+                        + subCateId, "").getJSONArray("data");
                 JsonParsh mJsonParshFault = new JsonParsh();
                 ourLocationModellArrayList = mJsonParshFault.getLocationList(locationArraObj);
             } catch (Exception ex) {

@@ -1545,6 +1545,7 @@ public class JsonParsh
                 mLead_service_ins_model.setTechnologyName(postProduct.optString("technologyName"));
                 mLead_service_ins_model.setBrandName(postProduct.optString("brandName"));
                 mLead_service_ins_model.setFaultName(postProduct.optString("faultName"));
+                mLead_service_ins_model.setLocationName(postProduct.optString("locationName"));
                 mLead_service_ins_model.setNo_of_item(postProduct.optString("no_of_item"));
                 mLead_service_ins_model.setAdditionalDesc(postProduct.optString("additionalDesc"));
                 // For installation rows the total is taken as sent in servicePriceTotal. It is not

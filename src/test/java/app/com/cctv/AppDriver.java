@@ -1,0 +1,185 @@
+package app.com.cctv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import app.com.cctv.activity.DashboardFragmentActivity;
+import app.com.cctv.activity.SplashActivity;
+import app.com.cctv.fragment.CatWithOurServiceFragment;
+import app.com.cctv.utility.SharedPreferenceHelper;
+import backend.Backend;
+
+/**
+ * Plays the host's part for the app under Robolectric: starts the backend stand-in and points
+ * the app at it, launches the activities the app starts, and lets the looper and the app's
+ * AsyncTasks run until the screen settles.
+ */
+public class AppDriver {
+
+    public final Backend backend;
+
+    public AppDriver() throws Exception {
+        backend = Backend.start();
+        System.setProperty("cctv.server", backend.url());
+        // Each test is a new process of the app: its once-per-process slider cache starts empty.
+        CatWithOurServiceFragment.mSliderModel = null;
+    }
+
+    /** Registers a customer through the stand-in's own scripts and logs the app in as them. */
+    public String loggedInUser(String phone) throws Exception {
+        String userId = signUp(phone);
+        SharedPreferenceHelper.setUserId(RuntimeEnvironment.getApplication(), userId);
+        return userId;
+    }
+
+    /** Registers and verifies a customer through the stand-in's scripts; answers the user id. */
+    public String signUp(String phone) throws Exception {
+        Map<String, String> query = new HashMap<>();
+        query.put("userFname", "Test");
+        query.put("userLname", "User");
+        query.put("userEmail", "user" + phone + "@mail.test");
+        query.put("userPhone", phone);
+        String userId = backend.call("signup.php", query).getString("userId");
+        query.put("userId", userId);
+        query.put("otp", backend.store.users.get(userId).otp);
+        backend.call("verifyotp.php", query);
+        return userId;
+    }
+
+    public void close() {
+        System.clearProperty("cctv.server");
+        backend.stop();
+    }
+
+    /** Starts SplashActivity, lets its 3-second timer run and launches the dashboard it starts. */
+    public DashboardFragmentActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        DashboardFragmentActivity dashboard = (DashboardFragmentActivity) follow(splash);
+        settle();
+        return dashboard;
+    }
+
+    /** Launches the activity that the given one started last, as the host does. */
+    @SuppressWarnings("unchecked")
+    public Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started by " + from);
+        }
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity next = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper and waits for the app's AsyncTasks until nothing is left to do. */
+    public void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(400));
+            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && looper.isIdle()) {
+                quiet++;
+            } else {
+                quiet = 0;
+            }
+            sleep(15);
+        }
+    }
+
+    /** Waits, settling, until the condition holds. */
+    public void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            settle();
+        }
+    }
+
+    public void click(View root, int id) {
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        settle();
+    }
+
+    public void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    public void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** The fragment shown in the activity's frame_container. */
+    public static Fragment current(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** The texts of the visible TextViews (buttons and fields too) under a view, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
