@@ -1,0 +1,175 @@
+package app.com.cctv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.com.cctv.activity.DashboardFragmentActivity;
+import app.com.cctv.activity.LoginRegister_tabview;
+import app.com.cctv.utility.SharedPreferenceHelper;
+import backend.Store;
+
+public class LoginTest extends AppTest {
+
+    /** Opens Settings and taps its login row: the app starts LoginRegister_tabview. */
+    private LoginRegister_tabview openLogin(DashboardFragmentActivity home) {
+        driver.click(home, R.id.imgvBottomTabSetting);
+        driver.click(home, R.id.ll_setting_loging);
+        return (LoginRegister_tabview) driver.follow(home);
+    }
+
+    private static String userId() {
+        return SharedPreferenceHelper.getUserId(RuntimeEnvironment.getApplication());
+    }
+
+    private static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    @Test
+    public void logInWithThePasswordForgotPasswordSet() throws Exception {
+        String id = driver.signUp("9876500011");
+        LoginRegister_tabview login = openLogin(driver.start());
+        View root = login.getWindow().getDecorView();
+
+        driver.click(root, R.id.sighIn_btn);
+        assertEquals("Please enter Mobile Number!!!", ShadowToast.getTextOfLatestToast());
+        driver.type(root, R.id.email_edittext, "9876500011");
+        driver.click(root, R.id.sighIn_btn);
+        assertEquals("Please enter password!!!", ShadowToast.getTextOfLatestToast());
+        driver.type(root, R.id.password_edittext, "guess123");
+        driver.click(root, R.id.sighIn_btn);
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertEquals("", userId());
+
+        driver.click(root, R.id.forgetPassword_tv);
+        driver.click(dialog(), R.id.submitPhone_btn);
+        assertEquals("Please enter phone number", ShadowToast.getTextOfLatestToast());
+        driver.type(dialog(), R.id.Phonenumber_ev, "9876500011");
+        driver.click(dialog(), R.id.submitPhone_btn);
+        assertEquals("A new password has been sent to your mobile number", ShadowToast.getTextOfLatestToast());
+        String password = driver.backend.store.sms.get("9876500011");
+        assertEquals(driver.backend.store.users.get(id).password, password);
+
+        driver.type(root, R.id.password_edittext, password);
+        driver.click(root, R.id.sighIn_btn);
+        assertEquals(id, userId());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void registerWithTheOtpTheStandInMade() {
+        LoginRegister_tabview login = openLogin(driver.start());
+        View root = login.getWindow().getDecorView();
+        driver.click(root, R.id.register_tab);
+
+        driver.type(root, R.id.user_mobile_number, "987650002");
+        driver.click(root, R.id.register_signup_btn);
+        assertEquals("Please enter valid phone number", ShadowToast.getTextOfLatestToast());
+        driver.type(root, R.id.user_mobile_number, "9876500021");
+        driver.click(root, R.id.register_signup_btn);
+        assertEquals("Please enter First Name", ShadowToast.getTextOfLatestToast());
+        driver.type(root, R.id.user_fname, "Asha");
+        driver.click(root, R.id.register_signup_btn);
+        assertEquals("Please enter Last Name", ShadowToast.getTextOfLatestToast());
+        driver.type(root, R.id.user_lname, "Rao");
+        driver.type(root, R.id.user_email, "asha.mail.test");
+        driver.click(root, R.id.register_signup_btn);
+        assertEquals("Please enter valid email Id", ShadowToast.getTextOfLatestToast());
+        driver.type(root, R.id.user_email, "asha@mail.test");
+        driver.click(root, R.id.register_signup_btn);
+        Store.User user = driver.backend.store.userByPhone("9876500021");
+        assertEquals("Asha", user.fname);
+        assertEquals("asha@mail.test", user.email);
+
+        driver.click(dialog(), R.id.submitOtp_btn);
+        assertEquals("Please enter OTP", ShadowToast.getTextOfLatestToast());
+        String first = user.otp;
+        driver.click(dialog(), R.id.resendOtp_btn);
+        assertEquals("OTP sent again", ShadowToast.getTextOfLatestToast());
+        assertEquals(user.otp, driver.backend.store.sms.get("9876500021"));
+        assertFalse(login.isFinishing());
+
+        driver.type(dialog(), R.id.Otp_ev, user.otp);
+        driver.click(dialog(), R.id.submitOtp_btn);
+        assertEquals("Mobile number verified", ShadowToast.getTextOfLatestToast());
+        assertTrue(user.verified);
+        assertEquals(user.id, userId());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void googleSignInLogsANewUserInAfterPhoneAndOtpAndAKnownOneDirectly() {
+        LoginRegister_tabview login = openLogin(driver.start());
+        View root = login.getWindow().getDecorView();
+
+        signInWithGoogle(login, root);
+        assertEquals("Please verify your mobile number", ShadowToast.getTextOfLatestToast());
+        assertEquals("", userId());
+        driver.type(dialog(), R.id.Phonenumber_ev, "9876500031");
+        driver.click(dialog(), R.id.submit_phone_btn);
+        Store.User user = driver.backend.store.userByPhone("9876500031");
+        assertEquals("g-31", user.googleId);
+        TextView otp = dialog().findViewById(R.id.Otp_ev);
+        assertEquals(user.otp, otp.getText().toString());
+        driver.click(dialog(), R.id.submitOtp_btn);
+        assertEquals("Mobile number verified", ShadowToast.getTextOfLatestToast());
+        assertEquals(user.id, userId());
+
+        SharedPreferenceHelper.setUserId(login, "");
+        signInWithGoogle(login, root);
+        assertEquals("Login successful", ShadowToast.getTextOfLatestToast());
+        assertEquals(user.id, userId());
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(DashboardFragmentActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Taps the Google button and hands back the account the Google stand-in signed in. */
+    private void signInWithGoogle(Activity login, View root) {
+        driver.click(root, R.id.sign_gplus_in_button);
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK,
+                GoogleSignInAccount.toResultIntent("g-31", "Ravi", "ravi@mail.test"));
+        driver.settle();
+    }
+
+    @Test
+    public void logOutFromSettings() throws Exception {
+        driver.loggedInUser("9876500041");
+        SharedPreferenceHelper.setCartCount(RuntimeEnvironment.getApplication(), 2);
+        DashboardFragmentActivity home = driver.start();
+        driver.click(home, R.id.imgvBottomTabSetting);
+        TextView row = home.findViewById(R.id.login_textview);
+        assertEquals("Logout", row.getText().toString());
+
+        driver.click(home, R.id.ll_setting_loging);
+        assertEquals("Are you sure you want to logout!!!",
+                ((TextView) dialog().findViewById(R.id.dialog_info)).getText().toString());
+        driver.click(dialog(), R.id.dialog_cancel);
+        assertEquals("Logout", row.getText().toString());
+        assertFalse(userId().isEmpty());
+
+        driver.click(home, R.id.ll_setting_loging);
+        driver.click(dialog(), R.id.dialog_yes);
+        assertEquals("Login/Register", row.getText().toString());
+        assertEquals("", userId());
+        assertEquals(0, SharedPreferenceHelper.getCartCount(home));
+    }
+}
