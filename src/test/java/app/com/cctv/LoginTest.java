@@ -101,7 +101,6 @@ public class LoginTest extends AppTest {
 
         driver.click(dialog(), R.id.submitOtp_btn);
         assertEquals("Please enter OTP", ShadowToast.getTextOfLatestToast());
-        String first = user.otp;
         driver.click(dialog(), R.id.resendOtp_btn);
         assertEquals("OTP sent again", ShadowToast.getTextOfLatestToast());
         assertEquals(user.otp, driver.backend.store.sms.get("9876500021"));
