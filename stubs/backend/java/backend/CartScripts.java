@@ -97,8 +97,8 @@ class CartScripts {
                         || !technology.getString("sub_cateId").equals(subId)) {
                     return Backend.answer(false, "No such technology").put("total_item", count(store, userId));
                 }
-                // Any installation location: the app lists them all (it asks without a sub-category).
-                if (backend.find("installation_locations", "locationId", value(query, "locationId")) == null) {
+                JSONObject location = backend.find("installation_locations", "locationId", value(query, "locationId"));
+                if (location == null || !location.getString("sub_cateId").equals(subId)) {
                     return Backend.answer(false, "Please choose a location").put("total_item", count(store, userId));
                 }
                 int items;

@@ -271,13 +271,7 @@ class CatalogueScripts {
         });
 
         backend.add("instlocation.php", query -> {
-            // The app always sends an empty sub_cateId here (it sends a field not yet filled):
-            // every installation location is offered then.
             String subId = value(query, "sub_cateId");
-            if (subId.isEmpty()) {
-                return Backend.answer(true, "Locations")
-                        .put("data", pick(backend.catalogue.getJSONArray("installation_locations"), "locationId", "locationName"));
-            }
             JSONObject service = backend.find("services", "sub_cateId", subId);
             if (service == null || !service.getString("subCateName").equals("Installation")) {
                 return Backend.answer(false, "No such installation").put("data", new JSONArray());

@@ -8,9 +8,11 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -181,5 +183,26 @@ public class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The row at an adapter position of the list with that id under root, scrolled into view. */
+    public View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        list.scrollToPosition(position);
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " in " + root.getResources().getResourceEntryName(listId));
+        }
+        return holder.itemView;
+    }
+
+    /** The texts of a spinner's entries, as its drop-down list shows them. */
+    public static List<String> entries(Spinner spinner) {
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            entries.add(String.join(" ", texts(spinner.getAdapter().getDropDownView(i, null, spinner))));
+        }
+        return entries;
     }
 }

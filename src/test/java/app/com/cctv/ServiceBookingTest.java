@@ -1,0 +1,154 @@
+package app.com.cctv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+import app.com.cctv.activity.DashboardFragmentActivity;
+import app.com.cctv.activity.LoginRegister_tabview;
+import app.com.cctv.fragment.OurServiceDetailFragment;
+import app.com.cctv.fragment.OurServiceDetailInstalationFragment;
+import app.com.cctv.fragment.ServiceListFragment;
+import backend.Store;
+
+public class ServiceBookingTest extends AppTest {
+
+    @Test
+    public void repairGoesToTheCartAtTheFaultsPrice() throws Exception {
+        String userId = driver.loggedInUser("9876500020");
+        DashboardFragmentActivity home = driver.start();
+        View repair = openService(home, 1);
+        assertTrue(AppDriver.current(home) instanceof OurServiceDetailFragment);
+
+        Spinner technologies = repair.findViewById(R.id.technology_spinner);
+        assertEquals(Arrays.asList("Technology", "Analog HD", "IP Camera"), AppDriver.entries(technologies));
+        select(technologies, 1);
+        Spinner brands = repair.findViewById(R.id.brand_spinner);
+        assertEquals(Arrays.asList("Brand", "SecureEye", "ClearView"), AppDriver.entries(brands));
+        select(brands, 2);
+        Spinner faults = repair.findViewById(R.id.fault_spinner);
+        assertEquals(Arrays.asList("Fault", "No Video Signal", "Blurred Image"), AppDriver.entries(faults));
+        select(faults, 2);
+        assertEquals("Rs.350", ((TextView) repair.findViewById(R.id.priceTextView)).getText().toString());
+        String date = pickTomorrow(repair);
+        driver.click(repair, R.id.service_evening_txt);
+        driver.type(repair, R.id.additionalInfo_ev, "Since monday");
+        driver.click(repair, R.id.add_to_cart_btn);
+
+        assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.current(home) instanceof ServiceListFragment);
+        assertEquals("1", badge(home));
+        Store.CartLine line = driver.backend.store.cartLines.values().iterator().next();
+        assertEquals(Arrays.asList(userId, "service", "51", "302", "72", date, "3PM-6PM", "Since monday"),
+                Arrays.asList(line.userId, line.cartType, line.technologyId, line.brandId, line.faultId,
+                        line.date, line.slot, line.description));
+        assertEquals(350, line.total);
+    }
+
+    @Test
+    public void installationGoesToTheCartAtUnitPriceTimesItems() throws Exception {
+        String userId = driver.loggedInUser("9876500021");
+        DashboardFragmentActivity home = driver.start();
+        View installation = openService(home, 2);
+        assertTrue(AppDriver.current(home) instanceof OurServiceDetailInstalationFragment);
+
+        Spinner locations = installation.findViewById(R.id.location_spinner);
+        assertEquals(Arrays.asList("Location", "Indoor", "Outdoor"), AppDriver.entries(locations));
+        Spinner technologies = installation.findViewById(R.id.technology_spinner);
+        assertEquals(Arrays.asList("Technology", "Analog HD Camera", "IP Camera"), AppDriver.entries(technologies));
+        select(technologies, 2);
+        TextView price = installation.findViewById(R.id.priceTextView);
+        assertEquals("1200", price.getText().toString());
+        driver.type(installation, R.id.number_of_item, "3");
+        assertEquals("3600", price.getText().toString());
+        select(locations, 2);
+        String date = pickTomorrow(installation);
+        driver.click(installation, R.id.afternoon_txt);
+        driver.click(installation, R.id.add_to_cart_btn);
+
+        assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.current(home) instanceof ServiceListFragment);
+        assertEquals("1", badge(home));
+        Store.CartLine line = driver.backend.store.cartLines.values().iterator().next();
+        assertEquals(Arrays.asList(userId, "installation", "62", "202", "3", date, "12PM-3PM"),
+                Arrays.asList(line.userId, line.cartType, line.technologyId, line.locationId, line.noOfItem,
+                        line.date, line.slot));
+        assertEquals(3600, line.total);
+    }
+
+    @Test
+    public void installationAsksForEachChoiceThenForALogin() {
+        DashboardFragmentActivity home = driver.start();
+        View installation = openService(home, 2);
+
+        driver.click(installation, R.id.add_to_cart_btn);
+        assertEquals("Please select Technology", ShadowToast.getTextOfLatestToast());
+        select(installation.findViewById(R.id.technology_spinner), 1);
+        driver.click(installation, R.id.add_to_cart_btn);
+        assertEquals("Please select Location", ShadowToast.getTextOfLatestToast());
+        select(installation.findViewById(R.id.location_spinner), 1);
+        driver.click(installation, R.id.add_to_cart_btn);
+        assertEquals("Please enter no. of Item.", ShadowToast.getTextOfLatestToast());
+        driver.type(installation, R.id.number_of_item, "2");
+        driver.click(installation, R.id.add_to_cart_btn);
+        assertEquals("Please select time slot.", ShadowToast.getTextOfLatestToast());
+        pickTomorrow(installation);
+        driver.click(installation, R.id.morning_txt);
+        driver.click(installation, R.id.add_to_cart_btn);
+
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login.isShowing());
+        driver.click(login.findViewById(android.R.id.content), R.id.dialog_yes);
+        assertEquals(LoginRegister_tabview.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(driver.backend.store.cartLines.isEmpty());
+    }
+
+    /** Home tile "our services", the first service type (CCTV), its service at that row. */
+    private View openService(DashboardFragmentActivity home, int row) {
+        driver.click(home, R.id.llourservice);
+        View types = AppDriver.current(home).getView();
+        assertEquals("CCTV", AppDriver.texts(driver.row(types, R.id.category_recyclerView, 1)).get(0));
+        driver.click(driver.row(types, R.id.category_recyclerView, 1), R.id.item_icon);
+        View services = AppDriver.current(home).getView();
+        driver.click(driver.row(services, R.id.category_recyclerView, row), R.id.service_item_ll);
+        return AppDriver.current(home).getView();
+    }
+
+    private void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        driver.settle();
+    }
+
+    /** Picks tomorrow in the screen's date picker; answers the date as the app sends it. */
+    private String pickTomorrow(View screen) {
+        driver.click(screen, R.id.calender_img);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.settle();
+        return tomorrow.get(Calendar.YEAR) + "-" + (tomorrow.get(Calendar.MONTH) + 1) + "-" + tomorrow.get(Calendar.DATE);
+    }
+
+    private static String badge(DashboardFragmentActivity home) {
+        TextView badge = AppDriver.current(home).getView().findViewById(R.id.tv_cart_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        return badge.getText().toString();
+    }
+}
