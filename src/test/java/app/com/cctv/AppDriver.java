@@ -182,4 +182,45 @@ public class AppDriver {
             Thread.currentThread().interrupt();
         }
     }
+
+    // ---- agent area (AgentLoginTest, EngineerLeadTest, SalesLeadTest) ----
+
+    /** From the app's start: Settings, agent row, the type button, login; answers the agent area. */
+    public app.com.cctv.activity.AgentFragmentActivity loginAgent(int typeButton, String email, String password) {
+        Activity home = start();
+        click(home, R.id.imgvBottomTabSetting);
+        click(home, R.id.ll_setting_agent_loging);
+        Activity chooser = follow(home);
+        click(chooser, typeButton);
+        Activity login = follow(chooser);
+        type(login.getWindow().getDecorView(), R.id.agent_email_edittext, email);
+        type(login.getWindow().getDecorView(), R.id.agent_password_edittext, password);
+        click(login, R.id.agent_sighIn_btn);
+        return (app.com.cctv.activity.AgentFragmentActivity) follow(login);
+    }
+
+    /** Clicks the first view with the id (e.g. a list row) that shows the text. */
+    public void clickRow(Activity activity, int id, String text) {
+        View row = find(activity.getWindow().getDecorView(), id, text);
+        if (row == null) {
+            throw new AssertionError("no row showing " + text + " in " + texts(activity.getWindow().getDecorView()));
+        }
+        row.performClick();
+        settle();
+    }
+
+    private static View find(View view, int id, String text) {
+        if (view.getId() == id && view.getVisibility() == View.VISIBLE && texts(view).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -3,7 +3,7 @@ package app.com.cctv.model;
 public class ProductDetailModel {
 
     private String product_description;
-    private String product_image;
+    private String product_image = ""; // inventory rows of completed leads are parsed without an image
     private String product_name;
     private String product_price;
     private String product_quantity;

@@ -1,0 +1,184 @@
+package app.com.cctv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.com.cctv.activity.AgentFragmentActivity;
+import app.com.cctv.fragment.AgentCompleteLeadFragment;
+import app.com.cctv.fragment.AgentCurrentLeadFragment;
+import app.com.cctv.fragment.AgentInventoryFragment;
+import app.com.cctv.fragment.AllAgentServiceLeadDetailFragment;
+import app.com.cctv.fragment.CurrentLeadServiceLeadDetailFragment;
+import app.com.cctv.fragment.PastLeadServiceLeadDetailFragment;
+import backend.Store;
+
+/** A tall screen, so that the detail lists lay out all their sections. */
+@Config(qualifiers = "h2400dp")
+public class EngineerLeadTest extends AppTest {
+
+    private String userId;
+
+    private static Map<String, String> map(String... pairs) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    /** A customer's repair checkout (No Video Signal, Rs.500), paid by Paytm or not; answers the lead id. */
+    private String serviceCheckout(boolean paid) throws Exception {
+        userId = driver.signUp("9876500161");
+        String addressId = driver.backend.call("add-address.php", map("userId", userId,
+                "user_streetAddress", "MGRoad", "user_area", "Indiranagar", "user_pin_code", "560038",
+                "userState", "1", "userCity", "1")).getString("addressId");
+        assertEquals("true", driver.backend.call("cart.php", map("userId", userId, "cartType", "service",
+                "serviceName", "81", "subCateId", "31", "categoryId", "1", "technologyId", "51", "faultId", "71",
+                "brandId", "301", "serviceDate", "2030-01-15", "serviceTimeslot", "9AM-12PM")).getString("status"));
+        String leadId = driver.backend.call("checkout.php", map("userId", userId, "addressId", addressId))
+                .getString("checkoutId");
+        if (paid) {
+            assertEquals("true", driver.backend.call("payment-sucess.php", map("userId", userId, "checkoutId", leadId,
+                    "TXNAMOUNT", "500.00", "TXNID", "PAYTM500", "STATUS", "TXN_SUCCESS", "lead_type", "service"))
+                    .getString("status"));
+        }
+        return leadId;
+    }
+
+    private static View root(AgentFragmentActivity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void engineerAcceptsAddsInventoryAndCompletesWithAPayment() throws Exception {
+        String leadId = serviceCheckout(true);
+        AgentFragmentActivity area = driver.loginAgent(R.id.agent_service_btn, "engineer@cctv.test", "engineer123");
+
+        // Pending: the customer's lead, its detail, Accept.
+        driver.clickRow(area, R.id.agent_alllead_ll, "Case ID: #SR" + leadId);
+        assertTrue(AppDriver.current(area) instanceof AllAgentServiceLeadDetailFragment);
+        List<String> detail = AppDriver.texts(root(area));
+        assertTrue(detail.toString(), detail.contains("Fault :No Video Signal"));
+        driver.click(area, R.id.alllead_detail_accept_btn);
+        assertEquals("Lead accepted", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppDriver.texts(root(area)).contains("Case ID: #SR" + leadId));
+
+        // Current: Inventory, two Bullet Cameras, Submit.
+        driver.click(area, R.id.agent_current_btn);
+        assertTrue(AppDriver.current(area) instanceof AgentCurrentLeadFragment);
+        driver.clickRow(area, R.id.agent_alllead_ll, "Case ID: #SR" + leadId);
+        assertTrue(AppDriver.current(area) instanceof CurrentLeadServiceLeadDetailFragment);
+        driver.click(area, R.id.alllead_detail_inventory_restotp_btn);
+        assertTrue(AppDriver.current(area) instanceof AgentInventoryFragment);
+        AutoCompleteTextView search = area.findViewById(R.id.product_search_tv);
+        search.setText("Bullet");
+        driver.waitFor("one suggestion", () -> search.getAdapter().getCount() == 1);
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        driver.type(root(area), R.id.product_qty_ev, "2");
+        driver.click(area, R.id.product_add_product_btn);
+        assertEquals("Rs. 4400", ((TextView) area.findViewById(R.id.grand_total_tv)).getText().toString());
+        driver.click(area, R.id.inventory_submit_btn);
+        assertTrue(AppDriver.current(area) instanceof AgentCurrentLeadFragment);
+        Store.Lead lead = driver.backend.store.leads.get(leadId);
+        assertEquals("new product request", lead.status);
+
+        // The company approves; Complete asks for the inventory's Rs.4400.
+        driver.backend.call("approve-inventory.php", map("leadId", leadId));
+        driver.click(area, R.id.agent_current_btn);
+        driver.clickRow(area, R.id.agent_alllead_ll, "Case ID: #SR" + leadId);
+        driver.click(area, R.id.alllead_detail_complete_btn);
+        Dialog payment = latestDialog();
+        assertEquals("Due amount Rs.4400", ((TextView) payment.findViewById(R.id.due_amount_txt)).getText().toString());
+        ((Spinner) payment.findViewById(R.id.payment_option_spinner)).setSelection(2);
+        driver.settle();
+        driver.type(payment.getWindow().getDecorView(), R.id.transaction_ed, "NIA");
+        driver.type(payment.getWindow().getDecorView(), R.id.transaction_amount_ed, "4400");
+        driver.click(payment.getWindow().getDecorView(), R.id.complete_dialog_submit);
+        Dialog message = latestDialog();
+        assertEquals("Lead completed", ((TextView) message.findViewById(R.id.dailog_message_txt)).getText().toString());
+        driver.click(message.getWindow().getDecorView(), R.id.message_ok_dialog);
+        assertTrue(AppDriver.current(area) instanceof AgentCurrentLeadFragment);
+
+        // Completed: the lead with its inventory and payment.
+        driver.click(area, R.id.agent_complete_btn);
+        assertTrue(AppDriver.current(area) instanceof AgentCompleteLeadFragment);
+        driver.clickRow(area, R.id.agent_alllead_ll, "Case ID: #SR" + leadId);
+        assertTrue(AppDriver.current(area) instanceof PastLeadServiceLeadDetailFragment);
+        List<String> past = AppDriver.texts(root(area));
+        assertTrue(past.toString(), past.contains("Bullet Camera")
+                && past.contains("Paid Amount: 4400") && past.contains("Payment Method: Cash"));
+
+        // The customer's case shows the engineer, the inventory and the payment.
+        JSONObject mycase = driver.backend.call("mycaseDetail.php",
+                map("userId", userId, "lead_id", leadId, "lead_type", "service")).getJSONObject("data");
+        assertEquals("complete", mycase.getJSONObject("lead_details").getString("lead_status"));
+        assertEquals("Ravi Kumar", mycase.getJSONObject("agent_deatils").getString("engineer_name"));
+        assertEquals("Bullet Camera", mycase.getJSONArray("extra_product").getJSONObject(0).getString("productName"));
+        JSONObject paid = mycase.getJSONObject("payment_details");
+        assertEquals("4400 Cash NIA", paid.getString("paid_amount") + " " + paid.getString("payment_method")
+                + " " + paid.getString("txn_Id"));
+    }
+
+    @Test
+    public void completeWaitsForTheApprovalAndAsksForTheDueAmount() throws Exception {
+        String leadId = serviceCheckout(false);
+        driver.backend.call("agentlead-accept.php", map("agentId", "1", "agent_lead_Id", leadId));
+        driver.backend.call("insert-inventory.php", map("userId", userId, "agentId", "1", "leadId", leadId,
+                "productId", "4", "quantity", "1", "no_of_product", "1"));
+        AgentFragmentActivity area = driver.loginAgent(R.id.agent_service_btn, "engineer@cctv.test", "engineer123");
+        driver.click(area, R.id.agent_current_btn);
+        driver.clickRow(area, R.id.agent_alllead_ll, "Case ID: #SR" + leadId);
+
+        // Not approved yet: the OTP can be sent again, and Complete (unpaid lead) refuses.
+        TextView inventoryButton = area.findViewById(R.id.alllead_detail_inventory_restotp_btn);
+        assertEquals("Resend OTP", inventoryButton.getText().toString());
+        driver.click(area, R.id.alllead_detail_inventory_restotp_btn);
+        assertEquals("OTP sent again to the customer", ShadowToast.getTextOfLatestToast());
+        driver.click(area, R.id.alllead_detail_complete_btn);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("not approved by cctv yet"));
+
+        // Approved and refreshed: the payment dialog wants a transaction number and exactly
+        // the service's Rs.500 and the inventory's Rs.450.
+        driver.backend.call("approve-inventory.php", map("leadId", leadId));
+        driver.click(area, R.id.rlRefresh);
+        assertEquals(View.INVISIBLE, inventoryButton.getVisibility());
+        driver.click(area, R.id.alllead_detail_complete_btn);
+        Dialog payment = latestDialog();
+        assertEquals("Due amount Rs.950", ((TextView) payment.findViewById(R.id.due_amount_txt)).getText().toString());
+        driver.type(payment.getWindow().getDecorView(), R.id.transaction_amount_ed, "950");
+        driver.click(payment.getWindow().getDecorView(), R.id.complete_dialog_submit);
+        assertEquals("Please enter transaction no", dialogMessage());
+        driver.type(payment.getWindow().getDecorView(), R.id.transaction_ed, "NIA");
+        driver.type(payment.getWindow().getDecorView(), R.id.transaction_amount_ed, "950.00");
+        driver.click(payment.getWindow().getDecorView(), R.id.complete_dialog_submit);
+        assertEquals("Please enter amount same as due amount", dialogMessage());
+
+        assertTrue(payment.isShowing());
+        assertEquals("approve by cctv", driver.backend.store.leads.get(leadId).status);
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) latestDialog().findViewById(R.id.dailog_message_txt)).getText().toString();
+    }
+}
