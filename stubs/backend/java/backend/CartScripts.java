@@ -414,7 +414,8 @@ class CartScripts {
                     .put("user_details", userDetails(backend, lead))
                     .put("agent_details", new JSONObject().put("userFullname", agentName)
                             .put("userEmail", agentEmail).put("userPhone", agentPhone))
-                    .put("payment_details", payment(lead.payment, total)));
+                    // Paid by Paytm at checkout, or else as the sales executive recorded it on closing.
+                    .put("payment_details", payment(lead.payment.status.equals("paid") ? lead.payment : lead.salesPayment, total)));
         });
     }
 
