@@ -266,7 +266,8 @@ class CartScripts {
                         .put("lead_details", leadDetails(lead))
                         .put("lead_user_deatils", userDetails(backend, lead))
                         .put("lead_service", rows)
-                        .put("service_total_amount", payment(lead.payment, total)));
+                        // The checkout screen shows paid_amount as the amount to pay ("Total amount:").
+                        .put("service_total_amount", payment(lead.payment, total).put("paid_amount", String.valueOf(total))));
             }
             int total = 0;
             JSONArray data = new JSONArray();

@@ -8,8 +8,9 @@ public class MyCaseModel {
     private String caseStatus;
     private String city;
     private String country_id;
-    private ArrayList<MyCaseProductDataModel> myCaseProductDataArrayList;
-    private ArrayList<MyCaseServiceDataModel> myCaseServiceDataArrayList;
+    // Empty until set: mycase.php's empty lists leave them unset, and MyCaseFragment reads their size.
+    private ArrayList<MyCaseProductDataModel> myCaseProductDataArrayList = new ArrayList<>();
+    private ArrayList<MyCaseServiceDataModel> myCaseServiceDataArrayList = new ArrayList<>();
     private String serviceDate;
     private String serviceName;
     private String state_id;

@@ -1,0 +1,203 @@
+package app.com.cctv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.paytm.pgsdk.PaytmPGService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.com.cctv.activity.DashboardFragmentActivity;
+import app.com.cctv.fragment.CartAddAddressFragmenet;
+import app.com.cctv.fragment.CartAddressListFragment;
+import app.com.cctv.fragment.MyCaseFragment;
+import app.com.cctv.fragment.MyCheckoutProductDetailFragment;
+import app.com.cctv.fragment.MyCheckoutServiceDetailFragment;
+import app.com.cctv.fragment.PaymentSuccessFragment;
+import backend.Store;
+
+/** A tall screen, so that every section of a detail list is laid out. */
+@Config(qualifiers = "h2000dp")
+public class CheckoutTest extends AppTest {
+
+    @After
+    public void resetPaytm() {
+        PaytmPGService.setTestPaidAnswer(false);
+    }
+
+    @Test
+    public void checksOutTheServicesToANewAddressAndPaytmRefusesByDefault() throws Exception {
+        String userId = driver.loggedInUser("9876511001");
+        addRepair(driver, userId);
+        String quotationId = addQuotation(driver, userId);
+        DashboardFragmentActivity home = driver.start();
+
+        View list = openAddresses(home);
+        driver.click(list, R.id.add_address_btn);
+        View form = AppDriver.current(home).getView();
+        assertTrue(AppDriver.current(home) instanceof CartAddAddressFragmenet);
+        driver.click(form, R.id.address_add_btn);
+        assertEquals("Please enter area!!!", ShadowToast.getTextOfLatestToast());
+        driver.type(form, R.id.street_address_txt, "MGRoad");
+        driver.type(form, R.id.area_address_txt, "Indiranagar");
+        driver.type(form, R.id.picode_address_txt, "560038");
+        pick(form, R.id.addres_state_spinner, 1);
+        pick(form, R.id.addres_city_spinner, 1);
+        driver.click(form, R.id.address_add_btn);
+
+        assertTrue(AppDriver.current(home) instanceof CartAddressListFragment);
+        View row = row(AppDriver.current(home).getView(), R.id.address_recyclerView, 0);
+        assertEquals("MGRoad Indiranagar Bengaluru Karnataka, 560038",
+                ((TextView) row.findViewById(R.id.address_txt)).getText().toString());
+        driver.click(row, R.id.address_delete_btn);
+
+        assertTrue(AppDriver.current(home) instanceof MyCheckoutServiceDetailFragment);
+        Store.Lead lead = driver.backend.store.leads.values().iterator().next();
+        assertEquals("service", lead.type);
+        assertTrue(driver.backend.store.cartLines.isEmpty());
+        assertTrue(driver.backend.store.quotations.get(quotationId).inCart);
+        View detail = AppDriver.current(home).getView();
+        assertEquals(4, ((RecyclerView) detail.findViewById(R.id.maycase_detail_RecyclerView)).getChildCount());
+        List<String> texts = AppDriver.texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Client Detail", "Name: Test User",
+                "Case ID: SR" + lead.id, "Lead Status: new", "Service Detail", "Fault : No Video Signal",
+                "Rs.500", "Payment Detail", "Rs.500")));
+
+        driver.click(detail, R.id.proceed_to_paynow_ll);
+        assertEquals("Paytm Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("unpaid", lead.payment.status);
+    }
+
+    @Test
+    public void aPaidAnswerShowsTheQuotationsPaymentOnTheSuccessScreen() throws Exception {
+        String userId = driver.loggedInUser("9876511002");
+        addAddress(driver, userId);
+        addRepair(driver, userId);
+        String quotationId = addQuotation(driver, userId);
+        DashboardFragmentActivity home = driver.start();
+
+        driver.click(home, R.id.imgvBottomTabCart);
+        driver.click(home, R.id.quatation_tab_ll);
+        driver.click(home, R.id.proceed_to_checkout_ll);
+        View row = row(AppDriver.current(home).getView(), R.id.address_recyclerView, 0);
+        driver.click(row, R.id.address_delete_btn);
+
+        assertTrue(AppDriver.current(home) instanceof MyCheckoutProductDetailFragment);
+        Store.Lead lead = driver.backend.store.leads.values().iterator().next();
+        assertEquals("product", lead.type);
+        assertEquals(1, driver.backend.store.cartLines.size());
+        View detail = AppDriver.current(home).getView();
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(List.of("Cameras", "Dome Cameras", "Indoor", "SecureEye",
+                "Total Price (Including All Tax):Rs.8800", "Rs.8800")));
+
+        PaytmPGService.setTestPaidAnswer(true);
+        driver.click(detail, R.id.proceed_to_paynow_ll);
+
+        assertTrue(AppDriver.current(home) instanceof PaymentSuccessFragment);
+        assertEquals("paid", lead.payment.status);
+        assertEquals(8800, lead.payment.paid);
+        assertTrue(lead.payment.txnId.startsWith("TEST"));
+        List<String> texts = AppDriver.texts(AppDriver.current(home).getView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Order ID: " + quotationId,
+                "Transaction ID: " + lead.payment.txnId, "Amount: Rs. 8800.0")));
+        driver.click(home, R.id.proceed_to_checkout_ll);
+        assertTrue(AppDriver.current(home) instanceof MyCaseFragment);
+    }
+
+    @Test
+    public void anUnservedCityAsksForAVoteAndRecordsTheChoice() throws Exception {
+        String userId = driver.loggedInUser("9876511003");
+        addRepair(driver, userId);
+        DashboardFragmentActivity home = driver.start();
+
+        driver.click(openAddresses(home), R.id.add_address_btn);
+        View form = AppDriver.current(home).getView();
+        pick(form, R.id.addres_state_spinner, 1);
+        pick(form, R.id.addres_city_spinner, 2);
+
+        Dialog vote = ShadowDialog.getLatestDialog();
+        assertTrue(vote.isShowing());
+        vote.findViewById(R.id.radio_vote_no).performClick();
+        vote.findViewById(R.id.radio_vote_yes).performClick();
+        vote.findViewById(R.id.dialog_vote).performClick();
+        driver.settle();
+
+        assertFalse(vote.isShowing());
+        assertEquals(1, driver.backend.store.votes.size());
+        Store.Vote recorded = driver.backend.store.votes.get(0);
+        assertEquals(List.of(userId, "2", "yes"), List.of(recorded.userId, recorded.cityId, recorded.status));
+        assertEquals("Thank you for your vote", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** From the home screen: the cart tab, then "Proceed to checkout" on the service tab. */
+    private View openAddresses(DashboardFragmentActivity home) {
+        driver.click(home, R.id.imgvBottomTabCart);
+        driver.click(home, R.id.proceed_to_checkout_ll);
+        assertTrue(AppDriver.current(home) instanceof CartAddressListFragment);
+        return AppDriver.current(home).getView();
+    }
+
+    private void pick(View root, int spinnerId, int position) {
+        ((Spinner) root.findViewById(spinnerId)).setSelection(position);
+        driver.settle();
+    }
+
+    static View row(View root, int recyclerId, int position) {
+        return ((RecyclerView) root.findViewById(recyclerId)).getLayoutManager().findViewByPosition(position);
+    }
+
+    static Map<String, String> map(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** A repair (CCTV service, Analog HD, No Video Signal at 500) in the user's cart. */
+    static void addRepair(AppDriver driver, String userId) throws Exception {
+        driver.backend.call("cart.php", map("userId", userId, "cartType", "service", "categoryId", "1",
+                "subCateId", "31", "serviceName", "81", "technologyId", "51", "faultId", "71", "brandId", "301",
+                "serviceDate", "2030-01-15", "serviceTimeslot", "9AM-12PM", "additionalDesc", "NoPicture"));
+    }
+
+    /** Two Analog HD cameras installed indoors (2 x 800) in the user's cart. */
+    static void addInstallation(AppDriver driver, String userId) throws Exception {
+        driver.backend.call("cart.php", map("userId", userId, "cartType", "installation", "categoryId", "1",
+                "subCateId", "32", "serviceName", "91", "technologyId", "61", "locationId", "201",
+                "no_of_item", "2", "serviceDate", "2030-01-16", "serviceTimeslot", "3PM-6PM"));
+    }
+
+    /** A quotation for two of each indoor SecureEye dome (8800) in the user's cart; its id. */
+    static String addQuotation(AppDriver driver, String userId) throws Exception {
+        String id = driver.backend.call("quote_result.php", map("userId", userId, "sub_cateId", "11",
+                "location_Id", "1", "brandId", "1", "quantity", "2"))
+                .getJSONObject("data_cart").getString("productQuotationId");
+        driver.backend.call("cart-product.php", map("userId", userId, "productQuotationId", id));
+        return id;
+    }
+
+    /** An address in Bengaluru (served); its id. */
+    static String addAddress(AppDriver driver, String userId) throws Exception {
+        return driver.backend.call("add-address.php", map("userId", userId, "user_streetAddress", "MGRoad",
+                "user_area", "Indiranagar", "user_pin_code", "560038", "userState", "1", "userCity", "1",
+                "service_available", "yes")).getString("addressId");
+    }
+}
