@@ -108,13 +108,28 @@ public class AppDriver {
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(400));
-            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && looper.isIdle()) {
+            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && looper.isIdle() && tasksParked()) {
                 quiet++;
             } else {
                 quiet = 0;
             }
             sleep(15);
         }
+    }
+
+    /**
+     * Whether every AsyncTask thread waits for work. A task handed to a thread that has not yet
+     * started it is not counted as active by the pool (seen as a rare early return under load).
+     */
+    private static boolean tasksParked() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            Thread.State state = thread.getState();
+            if (thread.getName().startsWith("AsyncTask #")
+                    && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Waits, settling, until the condition holds. */
