@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in for the app's PHP JSON backend (see Backend.java): the login, register, OTP, profile, password, address and text scripts.
+ * Part of the stand-in for the app's PHP JSON backend (see Backend.java): the login, register,
+ * OTP, profile, password, address and text scripts.
  */
 package backend;
 

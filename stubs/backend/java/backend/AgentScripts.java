@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in for the app's PHP JSON backend (see Backend.java): the agent login and the engineer's and sales executive's lead scripts.
+ * Part of the stand-in for the app's PHP JSON backend (see Backend.java): the agent login and the
+ * engineer's and sales executive's lead scripts.
  */
 package backend;
 

@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in for the app's PHP JSON backend (see Backend.java): the cart, checkout, payment and case scripts.
+ * Part of the stand-in for the app's PHP JSON backend (see Backend.java): the cart, checkout,
+ * payment and case scripts.
  */
 package backend;
 

@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in for the app's PHP JSON backend (see Backend.java): the catalogue, quotation and service-booking scripts.
+ * Part of the stand-in for the app's PHP JSON backend (see Backend.java): the catalogue, quotation
+ * and service-booking scripts.
  */
 package backend;
 

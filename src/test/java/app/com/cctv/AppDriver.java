@@ -261,4 +261,43 @@ public class AppDriver {
         }
         return null;
     }
+
+    /** A query of key, value pairs, as the app sends them. */
+    public static Map<String, String> map(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** A repair (CCTV service, Analog HD, No Video Signal at 500) put in the user's cart. */
+    public void addRepair(String userId) throws Exception {
+        backend.call("cart.php", map("userId", userId, "cartType", "service", "categoryId", "1",
+                "subCateId", "31", "serviceName", "81", "technologyId", "51", "faultId", "71", "brandId", "301",
+                "serviceDate", "2030-01-15", "serviceTimeslot", "9AM-12PM", "additionalDesc", "NoPicture"));
+    }
+
+    /** Two Analog HD cameras installed indoors (2 x 800) put in the user's cart. */
+    public void addInstallation(String userId) throws Exception {
+        backend.call("cart.php", map("userId", userId, "cartType", "installation", "categoryId", "1",
+                "subCateId", "32", "serviceName", "91", "technologyId", "61", "locationId", "201",
+                "no_of_item", "2", "serviceDate", "2030-01-16", "serviceTimeslot", "3PM-6PM"));
+    }
+
+    /** A quotation for two of each indoor SecureEye dome (8800) put in the user's cart; its id. */
+    public String addQuotation(String userId) throws Exception {
+        String id = backend.call("quote_result.php", map("userId", userId, "sub_cateId", "11",
+                "location_Id", "1", "brandId", "1", "quantity", "2"))
+                .getJSONObject("data_cart").getString("productQuotationId");
+        backend.call("cart-product.php", map("userId", userId, "productQuotationId", id));
+        return id;
+    }
+
+    /** An address of the user's in Bengaluru (served); its id. */
+    public String addAddress(String userId) throws Exception {
+        return backend.call("add-address.php", map("userId", userId, "user_streetAddress", "MGRoad",
+                "user_area", "Indiranagar", "user_pin_code", "560038", "userState", "1", "userCity", "1",
+                "service_available", "yes")).getString("addressId");
+    }
 }

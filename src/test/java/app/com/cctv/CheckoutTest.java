@@ -20,9 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.com.cctv.activity.DashboardFragmentActivity;
 import app.com.cctv.fragment.CartAddAddressFragmenet;
@@ -45,8 +43,8 @@ public class CheckoutTest extends AppTest {
     @Test
     public void checksOutTheServicesToANewAddressAndPaytmRefusesByDefault() throws Exception {
         String userId = driver.loggedInUser("9876511001");
-        addRepair(driver, userId);
-        String quotationId = addQuotation(driver, userId);
+        driver.addRepair(userId);
+        String quotationId = driver.addQuotation(userId);
         DashboardFragmentActivity home = driver.start();
 
         View list = openAddresses(home);
@@ -63,7 +61,7 @@ public class CheckoutTest extends AppTest {
         driver.click(form, R.id.address_add_btn);
 
         assertTrue(AppDriver.current(home) instanceof CartAddressListFragment);
-        View row = row(AppDriver.current(home).getView(), R.id.address_recyclerView, 0);
+        View row = driver.row(AppDriver.current(home).getView(), R.id.address_recyclerView, 0);
         assertEquals("MGRoad Indiranagar Bengaluru Karnataka, 560038",
                 ((TextView) row.findViewById(R.id.address_txt)).getText().toString());
         driver.click(row, R.id.address_delete_btn);
@@ -88,15 +86,15 @@ public class CheckoutTest extends AppTest {
     @Test
     public void aPaidAnswerShowsTheQuotationsPaymentOnTheSuccessScreen() throws Exception {
         String userId = driver.loggedInUser("9876511002");
-        addAddress(driver, userId);
-        addRepair(driver, userId);
-        String quotationId = addQuotation(driver, userId);
+        driver.addAddress(userId);
+        driver.addRepair(userId);
+        String quotationId = driver.addQuotation(userId);
         DashboardFragmentActivity home = driver.start();
 
         driver.click(home, R.id.imgvBottomTabCart);
         driver.click(home, R.id.quatation_tab_ll);
         driver.click(home, R.id.proceed_to_checkout_ll);
-        View row = row(AppDriver.current(home).getView(), R.id.address_recyclerView, 0);
+        View row = driver.row(AppDriver.current(home).getView(), R.id.address_recyclerView, 0);
         driver.click(row, R.id.address_delete_btn);
 
         assertTrue(AppDriver.current(home) instanceof MyCheckoutProductDetailFragment);
@@ -124,7 +122,7 @@ public class CheckoutTest extends AppTest {
     @Test
     public void anUnservedCityAsksForAVoteAndRecordsTheChoice() throws Exception {
         String userId = driver.loggedInUser("9876511003");
-        addRepair(driver, userId);
+        driver.addRepair(userId);
         DashboardFragmentActivity home = driver.start();
 
         driver.click(openAddresses(home), R.id.add_address_btn);
@@ -157,47 +155,5 @@ public class CheckoutTest extends AppTest {
     private void pick(View root, int spinnerId, int position) {
         ((Spinner) root.findViewById(spinnerId)).setSelection(position);
         driver.settle();
-    }
-
-    static View row(View root, int recyclerId, int position) {
-        return ((RecyclerView) root.findViewById(recyclerId)).getLayoutManager().findViewByPosition(position);
-    }
-
-    static Map<String, String> map(String... keysAndValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    /** A repair (CCTV service, Analog HD, No Video Signal at 500) in the user's cart. */
-    static void addRepair(AppDriver driver, String userId) throws Exception {
-        driver.backend.call("cart.php", map("userId", userId, "cartType", "service", "categoryId", "1",
-                "subCateId", "31", "serviceName", "81", "technologyId", "51", "faultId", "71", "brandId", "301",
-                "serviceDate", "2030-01-15", "serviceTimeslot", "9AM-12PM", "additionalDesc", "NoPicture"));
-    }
-
-    /** Two Analog HD cameras installed indoors (2 x 800) in the user's cart. */
-    static void addInstallation(AppDriver driver, String userId) throws Exception {
-        driver.backend.call("cart.php", map("userId", userId, "cartType", "installation", "categoryId", "1",
-                "subCateId", "32", "serviceName", "91", "technologyId", "61", "locationId", "201",
-                "no_of_item", "2", "serviceDate", "2030-01-16", "serviceTimeslot", "3PM-6PM"));
-    }
-
-    /** A quotation for two of each indoor SecureEye dome (8800) in the user's cart; its id. */
-    static String addQuotation(AppDriver driver, String userId) throws Exception {
-        String id = driver.backend.call("quote_result.php", map("userId", userId, "sub_cateId", "11",
-                "location_Id", "1", "brandId", "1", "quantity", "2"))
-                .getJSONObject("data_cart").getString("productQuotationId");
-        driver.backend.call("cart-product.php", map("userId", userId, "productQuotationId", id));
-        return id;
-    }
-
-    /** An address in Bengaluru (served); its id. */
-    static String addAddress(AppDriver driver, String userId) throws Exception {
-        return driver.backend.call("add-address.php", map("userId", userId, "user_streetAddress", "MGRoad",
-                "user_area", "Indiranagar", "user_pin_code", "560038", "userState", "1", "userCity", "1",
-                "service_available", "yes")).getString("addressId");
     }
 }

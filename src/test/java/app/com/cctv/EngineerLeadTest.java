@@ -1,5 +1,7 @@
 package app.com.cctv;
 
+import static app.com.cctv.AppDriver.map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.com.cctv.activity.AgentFragmentActivity;
 import app.com.cctv.fragment.AgentCompleteLeadFragment;
@@ -35,23 +35,11 @@ public class EngineerLeadTest extends AppTest {
 
     private String userId;
 
-    private static Map<String, String> map(String... pairs) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
-
     /** A customer's repair checkout (No Video Signal, Rs.500), paid by Paytm or not; answers the lead id. */
     private String serviceCheckout(boolean paid) throws Exception {
         userId = driver.signUp("9876500161");
-        String addressId = driver.backend.call("add-address.php", map("userId", userId,
-                "user_streetAddress", "MGRoad", "user_area", "Indiranagar", "user_pin_code", "560038",
-                "userState", "1", "userCity", "1")).getString("addressId");
-        assertEquals("true", driver.backend.call("cart.php", map("userId", userId, "cartType", "service",
-                "serviceName", "81", "subCateId", "31", "categoryId", "1", "technologyId", "51", "faultId", "71",
-                "brandId", "301", "serviceDate", "2030-01-15", "serviceTimeslot", "9AM-12PM")).getString("status"));
+        String addressId = driver.addAddress(userId);
+        driver.addRepair(userId);
         String leadId = driver.backend.call("checkout.php", map("userId", userId, "addressId", addressId))
                 .getString("checkoutId");
         if (paid) {

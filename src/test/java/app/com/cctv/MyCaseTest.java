@@ -1,7 +1,6 @@
 package app.com.cctv;
 
-import static app.com.cctv.CheckoutTest.map;
-import static app.com.cctv.CheckoutTest.row;
+import static app.com.cctv.AppDriver.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,9 +24,9 @@ public class MyCaseTest extends AppTest {
     @Test
     public void aServiceCaseIsListedAndItsDetailShowsEverySection() throws Exception {
         String userId = driver.loggedInUser("9876522001");
-        String addressId = CheckoutTest.addAddress(driver, userId);
-        CheckoutTest.addRepair(driver, userId);
-        CheckoutTest.addInstallation(driver, userId);
+        String addressId = driver.addAddress(userId);
+        driver.addRepair(userId);
+        driver.addInstallation(userId);
         String leadId = driver.backend.call("checkout.php", map("userId", userId, "addressId", addressId))
                 .getString("checkoutId");
         driver.backend.call("payment-sucess.php", map("userId", userId, "checkoutId", leadId, "lead_type", "service",
@@ -39,7 +38,7 @@ public class MyCaseTest extends AppTest {
 
         driver.click(home, R.id.imgvBottomTabMyCase);
         assertEquals(View.GONE, home.findViewById(R.id.mycase_nothinglable_textview).getVisibility());
-        View row = row(home.getWindow().getDecorView(), R.id.mycase_recyclerView_service, 0);
+        View row = driver.row(home.getWindow().getDecorView(), R.id.mycase_recyclerView_service, 0);
         assertEquals("Case ID: #SR" + leadId, text(row, R.id.mycase_service_caseid_text));
         driver.click(row, R.id.left_item_ll_mycase);
 
@@ -60,8 +59,8 @@ public class MyCaseTest extends AppTest {
     @Test
     public void aQuotationCaseShowsItsPayment() throws Exception {
         String userId = driver.loggedInUser("9876522002");
-        String addressId = CheckoutTest.addAddress(driver, userId);
-        String quotationId = CheckoutTest.addQuotation(driver, userId);
+        String addressId = driver.addAddress(userId);
+        String quotationId = driver.addQuotation(userId);
         String leadId = driver.backend.call("checkoutProduct.php", map("userId", userId, "addressId", addressId,
                 "quotationId", quotationId)).getString("checkoutId");
         driver.backend.call("payment-sucess.php", map("userId", userId, "checkoutId", leadId, "lead_type", "product",
@@ -73,7 +72,7 @@ public class MyCaseTest extends AppTest {
         assertEquals("Nothing in Service/Installation", text(home.getWindow().getDecorView(), R.id.mycase_nothinglable_textview));
         driver.click(home, R.id.mycase_quatation_tab_ll);
         assertEquals(View.GONE, home.findViewById(R.id.mycase_nothinglable_textview).getVisibility());
-        View row = row(home.getWindow().getDecorView(), R.id.mycase_recyclerView_quatation, 0);
+        View row = driver.row(home.getWindow().getDecorView(), R.id.mycase_recyclerView_quatation, 0);
         assertEquals("Case ID: #QT" + leadId, text(row, R.id.mycase_quatation_case_id_text));
         driver.click(row, R.id.left_item_ll_mycase_q);
 

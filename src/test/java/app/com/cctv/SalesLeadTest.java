@@ -1,5 +1,7 @@
 package app.com.cctv;
 
+import static app.com.cctv.AppDriver.map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,9 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.com.cctv.activity.AgentFragmentActivity;
 import app.com.cctv.activity.AgentFragmentCurrentActivity;
@@ -39,26 +39,13 @@ public class SalesLeadTest extends AppTest {
 
     private String userId;
 
-    private static Map<String, String> map(String... pairs) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
-
     /** A customer's quotation (Dome, Indoor, SecureEye, 2 each: Rs.8800) checked out; answers the lead id. */
     private String quotationCheckout() throws Exception {
         if (userId == null) {
             userId = driver.signUp("9876500171");
         }
-        String addressId = driver.backend.call("add-address.php", map("userId", userId,
-                "user_streetAddress", "MGRoad", "user_area", "Indiranagar", "user_pin_code", "560038",
-                "userState", "1", "userCity", "1")).getString("addressId");
-        String quotationId = driver.backend.call("quote_result.php", map("userId", userId, "sub_cateId", "11",
-                "location_Id", "1", "brandId", "1", "quantity", "2"))
-                .getJSONObject("data_cart").getString("productQuotationId");
-        driver.backend.call("cart-product.php", map("userId", userId, "productQuotationId", quotationId));
+        String addressId = driver.addAddress(userId);
+        String quotationId = driver.addQuotation(userId);
         return driver.backend.call("checkoutProduct.php", map("userId", userId, "addressId", addressId,
                 "quotationId", quotationId)).getString("checkoutId");
     }

@@ -1,52 +1,22 @@
 package app.com.cctv.adapter;
 
 import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
-import app.com.cctv.R;
 import app.com.cctv.model.BrandNameModel;
 
 import java.util.ArrayList;
 
 /**
- * Spinner adapter over BrandNameModel rows. Each row, closed or in the drop-down, shows the brand name
- * from getBrandName() in the layout passed to the constructor: its root when that is a TextView,
- * otherwise its R.id.dropdown_text.
+ * Spinner adapter over BrandNameModel rows: each row shows getBrandName().
  */
-public class BrandSppinerAdapter extends ArrayAdapter<BrandNameModel> {
-
-    private final int mResource;
-    private final LayoutInflater mInflater;
+public class BrandSppinerAdapter extends NameSppinerAdapter<BrandNameModel> {
 
     public BrandSppinerAdapter(FragmentActivity context, int resource, ArrayList<BrandNameModel> items) {
         super(context, resource, items);
-        mResource = resource;
-        mInflater = LayoutInflater.from(context);
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return createRow(position, convertView, parent);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return createRow(position, convertView, parent);
-    }
-
-    private View createRow(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : mInflater.inflate(mResource, parent, false);
-        TextView textView;
-        if (view instanceof TextView) {
-            textView = (TextView) view;
-        } else {
-            textView = (TextView) view.findViewById(R.id.dropdown_text);
-        }
-        textView.setText(getItem(position).getBrandName());
-        return view;
+    protected String getName(BrandNameModel item) {
+        return item.getBrandName();
     }
 }

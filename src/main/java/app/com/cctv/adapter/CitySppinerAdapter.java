@@ -1,52 +1,22 @@
 package app.com.cctv.adapter;
 
 import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
-import app.com.cctv.R;
 import app.com.cctv.model.CityModel;
 
 import java.util.ArrayList;
 
 /**
- * Spinner adapter over CityModel rows. Each row, closed or in the drop-down, shows the city name
- * from getCity_name() in the layout passed to the constructor: its root when that is a TextView,
- * otherwise its R.id.dropdown_text.
+ * Spinner adapter over CityModel rows: each row shows getCity_name().
  */
-public class CitySppinerAdapter extends ArrayAdapter<CityModel> {
-
-    private final int mResource;
-    private final LayoutInflater mInflater;
+public class CitySppinerAdapter extends NameSppinerAdapter<CityModel> {
 
     public CitySppinerAdapter(FragmentActivity context, int resource, ArrayList<CityModel> items) {
         super(context, resource, items);
-        mResource = resource;
-        mInflater = LayoutInflater.from(context);
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return createRow(position, convertView, parent);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return createRow(position, convertView, parent);
-    }
-
-    private View createRow(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : mInflater.inflate(mResource, parent, false);
-        TextView textView;
-        if (view instanceof TextView) {
-            textView = (TextView) view;
-        } else {
-            textView = (TextView) view.findViewById(R.id.dropdown_text);
-        }
-        textView.setText(getItem(position).getCity_name());
-        return view;
+    protected String getName(CityModel item) {
+        return item.getCity_name();
     }
 }

@@ -1,52 +1,22 @@
 package app.com.cctv.adapter;
 
 import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
-import app.com.cctv.R;
 import app.com.cctv.model.QuatationModel;
 
 import java.util.ArrayList;
 
 /**
- * Spinner adapter over QuatationModel rows. Each row, closed or in the drop-down, shows the location name
- * from getLocationName() in the layout passed to the constructor: its root when that is a TextView,
- * otherwise its R.id.dropdown_text.
+ * Spinner adapter over QuatationModel rows: each row shows getLocationName().
  */
-public class QuatatioSppinerAdapter extends ArrayAdapter<QuatationModel> {
-
-    private final int mResource;
-    private final LayoutInflater mInflater;
+public class QuatatioSppinerAdapter extends NameSppinerAdapter<QuatationModel> {
 
     public QuatatioSppinerAdapter(FragmentActivity context, int resource, ArrayList<QuatationModel> items) {
         super(context, resource, items);
-        mResource = resource;
-        mInflater = LayoutInflater.from(context);
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return createRow(position, convertView, parent);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return createRow(position, convertView, parent);
-    }
-
-    private View createRow(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : mInflater.inflate(mResource, parent, false);
-        TextView textView;
-        if (view instanceof TextView) {
-            textView = (TextView) view;
-        } else {
-            textView = (TextView) view.findViewById(R.id.dropdown_text);
-        }
-        textView.setText(getItem(position).getLocationName());
-        return view;
+    protected String getName(QuatationModel item) {
+        return item.getLocationName();
     }
 }

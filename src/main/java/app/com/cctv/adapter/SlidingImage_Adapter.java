@@ -23,11 +23,17 @@ public class SlidingImage_Adapter extends PagerAdapter {
     private final FragmentActivity mContext;
     private final ArrayList<DataSilderModel> imageModelArrayList;
     private final LayoutInflater inflater;
+    private final int pageLayout;
 
     public SlidingImage_Adapter(FragmentActivity context, ArrayList<DataSilderModel> imageModelArrayList) {
+        this(context, imageModelArrayList, R.layout.sliding_image_page);
+    }
+
+    SlidingImage_Adapter(FragmentActivity context, ArrayList<DataSilderModel> imageModelArrayList, int pageLayout) {
         this.mContext = context;
         this.imageModelArrayList = imageModelArrayList;
         this.inflater = LayoutInflater.from(context);
+        this.pageLayout = pageLayout;
     }
 
     @Override
@@ -37,7 +43,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View imageLayout = inflater.inflate(R.layout.sliding_image_page, container, false);
+        View imageLayout = inflater.inflate(pageLayout, container, false);
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
         String imageUrl = imageModelArrayList.get(position).getImageUrl();
         if (imageUrl != null && imageUrl.length() != 0) {
