@@ -27,7 +27,7 @@ class CartScripts {
             if (!store.users.containsKey(userId)) {
                 return Backend.answer(false, "No such user").put("total_item", "0");
             }
-            return Backend.answer(true, "Cart count").put("total_item", String.valueOf(store.cartCount(userId)));
+            return Backend.answer(true, "Cart count").put("total_item", count(store, userId));
         });
 
         backend.add("cart-product.php", query -> {
@@ -187,8 +187,8 @@ class CartScripts {
 
         backend.add("checkout.php", query -> {
             String userId = value(query, "userId");
-            Store.Address address = store.addresses.get(value(query, "addressId"));
-            if (!store.users.containsKey(userId) || address == null || !address.userId.equals(userId)) {
+            Store.Address address = userAddress(store, userId, value(query, "addressId"));
+            if (address == null) {
                 return Backend.answer(false, "Please choose one of your addresses");
             }
             Store.Lead lead = new Store.Lead();
@@ -216,8 +216,8 @@ class CartScripts {
 
         backend.add("checkoutProduct.php", query -> {
             String userId = value(query, "userId");
-            Store.Address address = store.addresses.get(value(query, "addressId"));
-            if (!store.users.containsKey(userId) || address == null || !address.userId.equals(userId)) {
+            Store.Address address = userAddress(store, userId, value(query, "addressId"));
+            if (address == null) {
                 return Backend.answer(false, "Please choose one of your addresses");
             }
             Store.Lead lead = new Store.Lead();
@@ -430,6 +430,13 @@ class CartScripts {
 
     private static String text(String value) {
         return value == null ? "" : value;
+    }
+
+    /** The address with that id when it is one of the user's, else null. */
+    private static Store.Address userAddress(Store store, String userId, String addressId) {
+        Store.Address address = store.addresses.get(addressId);
+        boolean ours = store.users.containsKey(userId) && address != null && address.userId.equals(userId);
+        return ours ? address : null;
     }
 
     private static String count(Store store, String userId) {
