@@ -281,8 +281,10 @@ class CartScripts {
                     rows.put(new JSONObject().put("productId", product.productId)
                             .put("productName", product.name)
                             .put("quantity", product.quantity)
-                            .put("productPrice", String.valueOf(product.unitPrice))
-                            .put("productSinglePrice", String.valueOf(product.total))
+                            // The checkout screen reads the unit price under productSinglePrice
+                            // and the line total under productPrice, the other way from the cart.
+                            .put("productSinglePrice", String.valueOf(product.unitPrice))
+                            .put("productPrice", String.valueOf(product.total))
                             .put("productImage", image(backend, product.image)));
                 }
                 data.put(quotationRow(backend, quotation).put("lead_product", rows));

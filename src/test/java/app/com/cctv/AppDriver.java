@@ -159,6 +159,14 @@ public class AppDriver {
         click(activity.getWindow().getDecorView(), id);
     }
 
+    /** Presses System Back the given number of times, letting each press settle. */
+    public void back(Activity activity, int times) {
+        for (int i = 0; i < times; i++) {
+            activity.onBackPressed();
+            settle();
+        }
+    }
+
     public void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }

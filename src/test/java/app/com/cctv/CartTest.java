@@ -25,8 +25,11 @@ public class CartTest extends AppTest {
         String userId = driver.loggedInUser("9876500030");
         driver.addRepair(userId);
         String quotationId = driver.addQuotation(userId);
+        String bigQuotationId = driver.backend.call("quote_result.php", AppDriver.map("userId", userId, "sub_cateId", "11",
+                "location_Id", "1", "brandId", "1", "quantity", "5")).getJSONObject("data_cart").getString("productQuotationId");
+        driver.backend.call("cart-product.php", AppDriver.map("userId", userId, "productQuotationId", bigQuotationId));
         DashboardFragmentActivity home = driver.start();
-        assertEquals("2", ((TextView) home.findViewById(R.id.tv_cart_count)).getText().toString());
+        assertEquals("3", ((TextView) home.findViewById(R.id.tv_cart_count)).getText().toString());
 
         driver.click(home, R.id.imgvBottomTabCart);
         assertTrue(AppDriver.current(home) instanceof CartFragment);
@@ -38,21 +41,37 @@ public class CartTest extends AppTest {
         List<String> quotation = AppDriver.texts(driver.row(cart, R.id.cart_recyclerView_quatation, 0));
         assertTrue(quotation.toString(), quotation.containsAll(Arrays.asList("Cameras", "Location: Indoor",
                 "Brand: SecureEye", "Total Price (Including All Tax):Rs.8800")));
-        assertEquals("Grand Total: Rs.8800.00", text(cart, R.id.total_price_tv));
+        assertEquals("Grand Total: Rs.30800.00", text(cart, R.id.total_price_tv));
+        // The amount columns have room for a five-digit amount: "Rs.13000" at 13sp in the device
+        // font is 54dp wide (measured under native graphics; the default graphics count characters).
+        View product = driver.row(driver.row(cart, R.id.cart_recyclerView_quatation, 1), R.id.cart_recyclerView_product, 1);
+        assertEquals("Rs.13000", text(product, R.id.tv_data_product_total_price));
+        float room = 54 * product.getResources().getDisplayMetrics().density;
+        assertTrue(product.findViewById(R.id.tv_data_product_total_price).getWidth() >= room);
+        assertTrue(product.findViewById(R.id.tv_data_product_price).getWidth() >= room);
 
-        driver.click(cart, R.id.service_tab_ll);
-        driver.click(driver.row(cart, R.id.cart_recyclerView_service, 0), R.id.delete_cart_img);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("Are you sure you want to Delete !!!", text(confirm.findViewById(android.R.id.content), R.id.dialog_info));
-        driver.click(confirm.findViewById(android.R.id.content), R.id.dialog_yes);
+        // Deleting a quotation reloads onto the service tab: its list and its total.
+        deleteFirstRow(cart, R.id.cart_recyclerView_quatation);
+        assertFalse(driver.backend.store.quotations.get(quotationId).inCart);
+        assertTrue(cart.findViewById(R.id.cart_recyclerView_service).isShown());
+        assertFalse(cart.findViewById(R.id.cart_recyclerView_quatation).isShown());
+        assertEquals("Grand Total: Rs.500.00", text(cart, R.id.total_price_tv));
 
+        deleteFirstRow(cart, R.id.cart_recyclerView_service);
         assertTrue(driver.backend.store.cartLines.isEmpty());
-        assertTrue(driver.backend.store.quotations.get(quotationId).inCart);
+        assertTrue(driver.backend.store.quotations.get(bigQuotationId).inCart);
         assertEquals(0, ((RecyclerView) cart.findViewById(R.id.cart_recyclerView_service)).getAdapter().getItemCount());
         assertFalse(cart.findViewById(R.id.cart_recyclerView_service).isShown());
         assertEquals(1, ((RecyclerView) cart.findViewById(R.id.cart_recyclerView_quatation)).getAdapter().getItemCount());
-        assertEquals("Grand Total: Rs.8800.00", text(cart, R.id.total_price_tv));
+        assertEquals("Grand Total: Rs.22000.00", text(cart, R.id.total_price_tv));
         assertEquals("1", text(cart, R.id.tv_cart_count));
+    }
+
+    private void deleteFirstRow(View cart, int list) {
+        driver.click(driver.row(cart, list, 0), R.id.delete_cart_img);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to Delete !!!", text(confirm.findViewById(android.R.id.content), R.id.dialog_info));
+        driver.click(confirm.findViewById(android.R.id.content), R.id.dialog_yes);
     }
 
     private static String text(View root, int id) {

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.com.cctv.activity.DashboardFragmentActivity;
@@ -104,6 +105,7 @@ public class CheckoutTest extends AppTest {
         View detail = AppDriver.current(home).getView();
         assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(List.of("Cameras", "Dome Cameras", "Indoor", "SecureEye",
                 "Total Price (Including All Tax):Rs.8800", "Rs.8800")));
+        assertTrue(Collections.indexOfSubList(AppDriver.texts(detail), List.of("SecureEye Dome Camera 2MP Indoor", "2", "Rs.1800", "Rs.3600")) >= 0);
 
         PaytmPGService.setTestPaidAnswer(true);
         driver.click(detail, R.id.proceed_to_paynow_ll);

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.com.cctv.activity.AgentFragmentActivity;
+import app.com.cctv.fragment.AgentAllLeadFragment;
 import app.com.cctv.fragment.AgentCompleteLeadFragment;
 import app.com.cctv.fragment.AgentCurrentLeadFragment;
 import app.com.cctv.fragment.AgentInventoryFragment;
@@ -72,7 +73,7 @@ public class EngineerLeadTest extends AppTest {
         assertEquals("Lead accepted", ShadowToast.getTextOfLatestToast());
         assertFalse(AppDriver.texts(root(area)).contains("Case ID: #SR" + leadId));
 
-        // Current: Inventory, two Bullet Cameras, Submit.
+        // Current: Inventory, two Bullet Cameras, then 3 typed in the quantity dialog, Submit.
         driver.click(area, R.id.agent_current_btn);
         assertTrue(AppDriver.current(area) instanceof AgentCurrentLeadFragment);
         driver.clickRow(area, R.id.agent_alllead_ll, "Case ID: #SR" + leadId);
@@ -86,22 +87,26 @@ public class EngineerLeadTest extends AppTest {
         driver.type(root(area), R.id.product_qty_ev, "2");
         driver.click(area, R.id.product_add_product_btn);
         assertEquals("Rs. 4400", ((TextView) area.findViewById(R.id.grand_total_tv)).getText().toString());
+        driver.click(driver.row(root(area), R.id.inventory_add_cart_RecyclerView, 0), R.id.inventory_cart_productqty_tv);
+        driver.type(latestDialog().getWindow().getDecorView(), R.id.qtu_dialog_ev, "3");
+        driver.click(latestDialog().getWindow().getDecorView(), R.id.qty_ok_btn);
+        assertEquals("Rs. 6600", ((TextView) area.findViewById(R.id.grand_total_tv)).getText().toString());
         driver.click(area, R.id.inventory_submit_btn);
         assertTrue(AppDriver.current(area) instanceof AgentCurrentLeadFragment);
         Store.Lead lead = driver.backend.store.leads.get(leadId);
         assertEquals("new product request", lead.status);
 
-        // The company approves; Complete asks for the inventory's Rs.4400.
+        // The company approves; Complete asks for the inventory's Rs.6600, paid by swap machine.
         driver.backend.call("approve-inventory.php", map("leadId", leadId));
         driver.click(area, R.id.agent_current_btn);
         driver.clickRow(area, R.id.agent_alllead_ll, "Case ID: #SR" + leadId);
         driver.click(area, R.id.alllead_detail_complete_btn);
         Dialog payment = latestDialog();
-        assertEquals("Due amount Rs.4400", ((TextView) payment.findViewById(R.id.due_amount_txt)).getText().toString());
-        ((Spinner) payment.findViewById(R.id.payment_option_spinner)).setSelection(2);
+        assertEquals("Due amount Rs.6600", ((TextView) payment.findViewById(R.id.due_amount_txt)).getText().toString());
+        ((Spinner) payment.findViewById(R.id.payment_option_spinner)).setSelection(1);
         driver.settle();
         driver.type(payment.getWindow().getDecorView(), R.id.transaction_ed, "NIA");
-        driver.type(payment.getWindow().getDecorView(), R.id.transaction_amount_ed, "4400");
+        driver.type(payment.getWindow().getDecorView(), R.id.transaction_amount_ed, "6600");
         driver.click(payment.getWindow().getDecorView(), R.id.complete_dialog_submit);
         Dialog message = latestDialog();
         assertEquals("Lead completed", ((TextView) message.findViewById(R.id.dailog_message_txt)).getText().toString());
@@ -115,7 +120,13 @@ public class EngineerLeadTest extends AppTest {
         assertTrue(AppDriver.current(area) instanceof PastLeadServiceLeadDetailFragment);
         List<String> past = AppDriver.texts(root(area));
         assertTrue(past.toString(), past.contains("Bullet Camera")
-                && past.contains("Paid Amount: 4400") && past.contains("Payment Method: Cash"));
+                && past.contains("Paid Amount: 6600") && past.contains("Payment Method: Swap machine"));
+
+        // System Back steps back through the screens to the pending list, and from it closes.
+        driver.back(area, 4);
+        assertTrue(AppDriver.current(area) instanceof AgentAllLeadFragment);
+        driver.back(area, 1);
+        assertTrue(area.isFinishing());
 
         // The customer's case shows the engineer, the inventory and the payment.
         JSONObject mycase = driver.backend.call("mycaseDetail.php",
@@ -124,7 +135,7 @@ public class EngineerLeadTest extends AppTest {
         assertEquals("Ravi Kumar", mycase.getJSONObject("agent_deatils").getString("engineer_name"));
         assertEquals("Bullet Camera", mycase.getJSONArray("extra_product").getJSONObject(0).getString("productName"));
         JSONObject paid = mycase.getJSONObject("payment_details");
-        assertEquals("4400 Cash NIA", paid.getString("paid_amount") + " " + paid.getString("payment_method")
+        assertEquals("6600 Swap machine NIA", paid.getString("paid_amount") + " " + paid.getString("payment_method")
                 + " " + paid.getString("txn_Id"));
     }
 

@@ -106,6 +106,10 @@ public class SalesLeadTest extends AppTest {
         List<String> closed = AppDriver.texts(root(past));
         assertTrue(closed.toString(), closed.contains("Lead Status : complete") && closed.contains("Lead Remark : Paid")
                 && closed.contains("Payment Method : Cash") && closed.contains("Transaction Id : NIA"));
+        driver.back(past, 1);
+        assertTrue(AppDriver.current(past) instanceof AgentProductPastLeadFragment);
+        driver.back(past, 1);
+        assertTrue(past.isFinishing());
 
         // The customer's case shows the sales executive, the payment and the status.
         JSONObject mycase = driver.backend.call("mycaseDetail.php",
@@ -138,6 +142,12 @@ public class SalesLeadTest extends AppTest {
 
         assertTrue(AppDriver.current(current) instanceof SalesOrdenProcessFragment);
         assertEquals("accept", driver.backend.store.leads.get(leadId).status);
+
+        // System Back steps back to the current list, and from it closes the activity.
+        driver.back(current, 2);
+        assertTrue(AppDriver.current(current) instanceof AgentProductCurrentLeadFragment);
+        driver.back(current, 1);
+        assertTrue(current.isFinishing());
     }
 
     @Test

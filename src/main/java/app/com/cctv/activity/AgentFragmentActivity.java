@@ -378,7 +378,7 @@ public class AgentFragmentActivity extends FragmentActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        headeLayoutButtonManage();
     }
 
     //hideBottomMenu this use for hide bottom menu

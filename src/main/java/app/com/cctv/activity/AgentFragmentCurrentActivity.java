@@ -368,7 +368,7 @@ public class AgentFragmentCurrentActivity extends FragmentActivity implements Vi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        headeLayoutButtonManage();
     }
 
     //hideBottomMenu this use for hide bottom menu

@@ -301,7 +301,7 @@ public class AgentFragmentPastActivity extends FragmentActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
+		headeLayoutButtonManage();
 	}
 
 	public void hideBottomMenu() {

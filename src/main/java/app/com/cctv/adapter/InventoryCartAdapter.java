@@ -190,8 +190,13 @@ public class InventoryCartAdapter extends RecyclerView.Adapter<InventoryCartAdap
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // OK applies the value last set on opening or by minus/plus. Digits typed after
-                // the last button press are not read here.
+                // OK applies the number in the field, as minus and plus read it. Text that doesn't
+                // parse leaves the value last set on opening or by minus/plus.
+                try {
+                    qtyIncrDecr = Integer.parseInt(qtu_dialog_ev.getText().toString());
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
                 qttAt(adtPos, qtyIncrDecr);
             }
         });

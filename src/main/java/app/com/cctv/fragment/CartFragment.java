@@ -488,6 +488,8 @@ public class CartFragment extends Fragment implements View.OnClickListener , MyC
                 // only built when its tab is clicked.
                 if(mServcieArray!=null && mServcieArray.size()!=0 && mQuatationArray!=null && mQuatationArray.size()!=0){
 
+                    cartRecyclerViewService.setVisibility(View.VISIBLE);
+                    cartRecyclerViewQuatation.setVisibility(View.GONE);
                     mycart_recycler_rl.setVisibility(View.VISIBLE);
                     cart_login_view.setVisibility(View.GONE);
                     activeTap = "service";

@@ -32,6 +32,7 @@ import app.com.cctv.response.models.JsonParsh;
 import app.com.cctv.utility.ProgressHUD;
 import app.com.cctv.utility.SharedPreferenceHelper;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -467,7 +468,7 @@ public class CurrentLeadServiceLeadDetailFragment extends Fragment implements Vi
         protected Void doInBackground(Void... params) {
             try {
                 HttpRequest httpRequest = new HttpRequest();
-                json = httpRequest.requestPost("https://www.leads.example/json/inventory-payment.php?agentId=" + mPastLeadServicQautationContainerModel.getLead_user_deatils_modelArrayList().getAgentId() + "&paymentId=" + mPastLeadServicQautationContainerModel.getPaymentId() + "&userId=" + mPastLeadServicQautationContainerModel.getLead_user_deatils_modelArrayList().getUserId() + "&leadId=" + mPastLeadServicQautationContainerModel.getLead_details_modelArrayList().getAgent_lead_Id() + "&payment_method=" + mPastLeadServicQautationContainerModel.getPayment_method() + "&paid_amount=" + mPastLeadServicQautationContainerModel.getPaid_amount() + "&txn_Id=" + mPastLeadServicQautationContainerModel.getTxn_Id() + "&extra_product=" + extra_product, "");
+                json = httpRequest.requestPost("https://www.leads.example/json/inventory-payment.php?agentId=" + mPastLeadServicQautationContainerModel.getLead_user_deatils_modelArrayList().getAgentId() + "&paymentId=" + mPastLeadServicQautationContainerModel.getPaymentId() + "&userId=" + mPastLeadServicQautationContainerModel.getLead_user_deatils_modelArrayList().getUserId() + "&leadId=" + mPastLeadServicQautationContainerModel.getLead_details_modelArrayList().getAgent_lead_Id() + "&payment_method=" + URLEncoder.encode(mPastLeadServicQautationContainerModel.getPayment_method(), "UTF-8") + "&paid_amount=" + mPastLeadServicQautationContainerModel.getPaid_amount() + "&txn_Id=" + URLEncoder.encode(mPastLeadServicQautationContainerModel.getTxn_Id(), "UTF-8") + "&extra_product=" + extra_product, "");
 
                 status = json.optString("status");
                 if (status.equals("true")) {
