@@ -295,8 +295,13 @@ public class AppDriver {
 
     /** A quotation for two of each indoor SecureEye dome (8800) put in the user's cart; its id. */
     public String addQuotation(String userId) throws Exception {
+        return addQuotation(userId, "2");
+    }
+
+    /** The same quotation with another quantity of each camera; its id. */
+    public String addQuotation(String userId, String quantity) throws Exception {
         String id = backend.call("quote_result.php", map("userId", userId, "sub_cateId", "11",
-                "location_Id", "1", "brandId", "1", "quantity", "2"))
+                "location_Id", "1", "brandId", "1", "quantity", quantity))
                 .getJSONObject("data_cart").getString("productQuotationId");
         backend.call("cart-product.php", map("userId", userId, "productQuotationId", id));
         return id;

@@ -25,9 +25,7 @@ public class CartTest extends AppTest {
         String userId = driver.loggedInUser("9876500030");
         driver.addRepair(userId);
         String quotationId = driver.addQuotation(userId);
-        String bigQuotationId = driver.backend.call("quote_result.php", AppDriver.map("userId", userId, "sub_cateId", "11",
-                "location_Id", "1", "brandId", "1", "quantity", "5")).getJSONObject("data_cart").getString("productQuotationId");
-        driver.backend.call("cart-product.php", AppDriver.map("userId", userId, "productQuotationId", bigQuotationId));
+        String bigQuotationId = driver.addQuotation(userId, "5");
         DashboardFragmentActivity home = driver.start();
         assertEquals("3", ((TextView) home.findViewById(R.id.tv_cart_count)).getText().toString());
 
