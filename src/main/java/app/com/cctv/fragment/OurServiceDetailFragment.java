@@ -191,10 +191,11 @@ public class OurServiceDetailFragment extends Fragment implements View.OnClickLi
 		BrandNameModel qmlBrand = new BrandNameModel();
 		qmlBrand.setBrand_Id("0");
 		qmlBrand.setBrandName("Brand");
-		ourBrandNameModelArrayList.add(qmlBrand);
-		mBrandSppinerAdapter = new BrandSppinerAdapter(getActivity(), R.layout.dropdown_text_layout, ourBrandNameModelArrayList);
+		ArrayList<BrandNameModel> mBrandModelArray = new ArrayList<BrandNameModel>();
+		mBrandModelArray.add(qmlBrand);
+		mBrandSppinerAdapter = new BrandSppinerAdapter(getActivity(), R.layout.dropdown_text_layout, mBrandModelArray);
 		brandSpinner.setAdapter(mBrandSppinerAdapter);
-		brandSpinner.setPrompt(ourBrandNameModelArrayList.get(0).getBrandName());
+		brandSpinner.setPrompt(mBrandModelArray.get(0).getBrandName());
 
 		// Fault Spinner Hint//
 		FaultModel mFaultModel  = new FaultModel();
