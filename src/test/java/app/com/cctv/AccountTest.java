@@ -103,6 +103,8 @@ public class AccountTest extends AppTest {
         driver.click(root, R.id.changepassword_save_btn);
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("new12345", user.password);
+        driver.click(root, R.id.changepsw_cancel_btn);
+        assertTrue(AppDriver.current(home) instanceof SettingFragmentMain);
     }
 
     @Test
@@ -173,13 +175,14 @@ public class AccountTest extends AppTest {
         home = driver.start();
         int[] rows = {R.id.ll_setting_aboutus, R.id.ll_setting_Terms_Conditions, R.id.ll_setting_Privacy_Policy};
         String[] scripts = {"about-us.php", "terms-conditions.php", "privacy-policy.php"};
-        String[] titles = {"About Us", "Terms & Conditions", "Privacy Policy"};
-        for (int i = 0; i < rows.length; i++) {
-            driver.click(home, R.id.imgvBottomTabSetting);
-            driver.click(home, rows[i]);
+        String[] titles = {"About Us", "Terms & Conditions", "Privacy Policy", "About Us"};
+        for (int i = 0; i < titles.length; i++) {
+            boolean sideMenu = i == rows.length;
+            driver.click(home, sideMenu ? R.id.imgvBottomTabHome : R.id.imgvBottomTabSetting);
+            driver.click(home, sideMenu ? R.id.llSideMenuAboutus : rows[i]);
             assertEquals(titles[i], text(R.id.textViewHeaderTitle));
             WebView page = home.findViewById(R.id.cctv_webview);
-            assertEquals(driver.backend.catalogue.getJSONObject("texts").getString(scripts[i]),
+            assertEquals(driver.backend.catalogue.getJSONObject("texts").getString(scripts[i % rows.length]),
                     shadowOf(page).getLastLoadData().data);
         }
     }

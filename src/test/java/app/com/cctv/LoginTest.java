@@ -151,10 +151,13 @@ public class LoginTest extends AppTest {
 
     @Test
     public void logOutFromSettings() throws Exception {
-        driver.loggedInUser("9876500041");
-        SharedPreferenceHelper.setCartCount(RuntimeEnvironment.getApplication(), 2);
+        String userId = driver.loggedInUser("9876500041");
+        driver.addRepair(userId);
+        driver.addInstallation(userId);
         DashboardFragmentActivity home = driver.start();
         driver.click(home, R.id.imgvBottomTabSetting);
+        TextView badge = AppDriver.current(home).getView().findViewById(R.id.tv_cart_count);
+        assertEquals("2", badge.getText().toString());
         TextView row = home.findViewById(R.id.login_textview);
         assertEquals("Logout", row.getText().toString());
 
@@ -170,5 +173,6 @@ public class LoginTest extends AppTest {
         assertEquals("Login/Register", row.getText().toString());
         assertEquals("", userId());
         assertEquals(0, SharedPreferenceHelper.getCartCount(home));
+        assertEquals(View.GONE, badge.getVisibility());
     }
 }

@@ -31,7 +31,7 @@ public class ServiceBookingTest extends AppTest {
     public void repairGoesToTheCartAtTheFaultsPrice() throws Exception {
         String userId = driver.loggedInUser("9876500020");
         DashboardFragmentActivity home = driver.start();
-        View repair = openService(home, 1);
+        View repair = openService(home, R.id.llourservice, 1);
         assertTrue(AppDriver.current(home) instanceof OurServiceDetailFragment);
 
         Spinner technologies = repair.findViewById(R.id.technology_spinner);
@@ -63,7 +63,7 @@ public class ServiceBookingTest extends AppTest {
     public void installationGoesToTheCartAtUnitPriceTimesItems() throws Exception {
         String userId = driver.loggedInUser("9876500021");
         DashboardFragmentActivity home = driver.start();
-        View installation = openService(home, 2);
+        View installation = openService(home, R.id.llSideMenuService, 2);
         assertTrue(AppDriver.current(home) instanceof OurServiceDetailInstalationFragment);
 
         Spinner locations = installation.findViewById(R.id.location_spinner);
@@ -93,7 +93,7 @@ public class ServiceBookingTest extends AppTest {
     @Test
     public void installationAsksForEachChoiceThenForALogin() {
         DashboardFragmentActivity home = driver.start();
-        View installation = openService(home, 2);
+        View installation = openService(home, R.id.llourservice, 2);
 
         driver.click(installation, R.id.add_to_cart_btn);
         assertEquals("Please select Technology", ShadowToast.getTextOfLatestToast());
@@ -119,8 +119,9 @@ public class ServiceBookingTest extends AppTest {
     }
 
     /** Home tile "our services", the first service type (CCTV), its service at that row. */
-    private View openService(DashboardFragmentActivity home, int row) {
-        driver.click(home, R.id.llourservice);
+    /** Opens Our Services from the home tile or the side menu, then CCTV's service in that row. */
+    private View openService(DashboardFragmentActivity home, int entry, int row) {
+        driver.click(home, entry);
         View types = AppDriver.current(home).getView();
         assertEquals("CCTV", AppDriver.texts(driver.row(types, R.id.category_recyclerView, 1)).get(0));
         driver.click(driver.row(types, R.id.category_recyclerView, 1), R.id.item_icon);

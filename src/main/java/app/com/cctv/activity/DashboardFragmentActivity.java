@@ -44,6 +44,7 @@ import app.com.cctv.fragment.Quatation;
 import app.com.cctv.fragment.ServiceListFragment;
 import app.com.cctv.fragment.SettingFragmentMain;
 import app.com.cctv.interfaces.DhashbordNavigationDeleget;
+import app.com.cctv.model.CatModel;
 import app.com.cctv.model.FragmentManageArray;
 import app.com.cctv.model.FragmentManageModel;
 import app.com.cctv.utility.ProgressHUD;
@@ -166,7 +167,7 @@ public class DashboardFragmentActivity extends FragmentActivity implements
     @Override
     public void onClick(View view) {
         // Each side-menu branch closes the drawer if it is open and resets the other items'
-        // backgrounds. Only Home and My Account go on to show a fragment.
+        // backgrounds. All but Contact Us go on to show a fragment.
         if (view == mLlSideMenuHome) {
             if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
                 mDrawerLayout.closeDrawer(Gravity.LEFT);
@@ -185,7 +186,9 @@ public class DashboardFragmentActivity extends FragmentActivity implements
             mLlSideMenuService.setBackgroundResource(R.drawable.listitem_background);
             mLlSideMenuContactUs.setBackgroundResource(R.drawable.listitem_background);
             mLlSideMenuMyAccount.setBackgroundResource(R.drawable.listitem_background);
-
+            CatModel catModel = new CatModel();
+            catModel.setExicutionType("AboutUs");
+            executeDhabordFragment("AboutUsAndPrivetPolicy", catModel, "Setting");
         }
         else if (view == mLlSideMenuService) {
             if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
@@ -195,6 +198,7 @@ public class DashboardFragmentActivity extends FragmentActivity implements
             mLlSideMenuHome.setBackgroundResource(R.drawable.listitem_background);
             mLlSideMenuContactUs.setBackgroundResource(R.drawable.listitem_background);
             mLlSideMenuMyAccount.setBackgroundResource(R.drawable.listitem_background);
+            executeDhabordFragment("OurServicesFragment", null, "Home");
         }else if (view == mLlSideMenuContactUs) {
             if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
                 mDrawerLayout.closeDrawer(Gravity.LEFT);

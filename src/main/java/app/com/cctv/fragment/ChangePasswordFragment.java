@@ -145,7 +145,7 @@ public class ChangePasswordFragment extends Fragment implements
 		}
 
 		if (v == changepsw_cancel_btn) {
-
+			mDhashbordNavigationDeleget.goBack();
 		}
 	}
 

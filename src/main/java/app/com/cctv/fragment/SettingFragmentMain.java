@@ -251,8 +251,8 @@ public class SettingFragmentMain extends Fragment implements View.OnClickListene
                 dialog.dismiss();
                 SharedPreferenceHelper.setUserId(mContext, "");
                 SharedPreferenceHelper.setCartCount(mContext, 0);
-                // Only the label changes right away; the cart badge is refreshed on the next
-                // onResume.
+                // The count is now zero, so the badge hides as onResume's rule does.
+                tv_cart_count.setVisibility(View.GONE);
                 login_textview.setText("Login/Register");
 
             }
