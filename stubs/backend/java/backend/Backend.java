@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's PHP JSON backend (the scripts under /json/ that the app posts to).
  * A small HTTP server on 127.0.0.1 at a free port, built on the JDK's com.sun.net.httpserver.
- * The app POSTs with an empty body and every value in the query string; each script answers a
- * JSON object whose "status" is a JSON boolean. State is held in memory (Store); the catalogue,
+ * The app POSTs its values in the query string, and secrets (passwords) as a JSON object in the
+ * body; a script reads both as one map of parameters and answers a JSON object whose "status" is a JSON boolean. State is held in memory (Store); the catalogue,
  * the agents and the texts come from the data file catalogue.json beside this class. It serves
  * the placeholder images it names under /images/ and builds their URLs from its own address.
  */
@@ -23,7 +23,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,6 +41,8 @@ public class Backend {
     private final Map<String, Script> scripts = new HashMap<>();
     public final Store store = new Store();
     public final JSONObject catalogue;
+    /** The raw query string of every script request, in order, for tests to read. */
+    public final List<String> queries = new CopyOnWriteArrayList<>();
 
     private Backend(int port) throws Exception {
         catalogue = new JSONObject(new String(read("catalogue.json"), StandardCharsets.UTF_8));
@@ -102,7 +106,15 @@ public class Backend {
                     code = 404;
                     body = ("no script " + name).getBytes(StandardCharsets.UTF_8);
                 } else {
+                    queries.add(String.valueOf(exchange.getRequestURI().getRawQuery()));
                     Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+                    String sent = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+                    if (sent.startsWith("{")) {
+                        JSONObject fields = new JSONObject(sent);
+                        for (String key : fields.keySet()) {
+                            query.put(key, fields.getString(key));
+                        }
+                    }
                     synchronized (store) {
                         body = script.run(query).toString().getBytes(StandardCharsets.UTF_8);
                     }
@@ -139,13 +151,17 @@ public class Backend {
             if (in == null) {
                 throw new IOException("missing " + resource);
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return readAll(in);
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /** An answer with status and the message under both keys the app reads. */

@@ -56,7 +56,9 @@ public class AgentFragmentCurrentActivity extends FragmentActivity implements Vi
     //---------------------------------------------------------------------------------------
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The screens are fragments built with this activity and their data, which the system
+        // cannot rebuild, and every create opens the first screen anew: none is restored.
+        super.onCreate(null);
         setContentView(R.layout.agent_fragment);
         // The manager is stored before initUi because initUi already opens the first screen
         // through fragmentManagerMain.

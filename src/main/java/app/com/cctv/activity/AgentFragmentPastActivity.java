@@ -59,7 +59,9 @@ public class AgentFragmentPastActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The screens are fragments built with this activity and their data, which the system
+		// cannot rebuild, and every create opens the first screen anew: none is restored.
+		super.onCreate(null);
 		setContentView(R.layout.agent_fragment);
 
 		// This must be set before initUi, because the first displayView call uses it.

@@ -106,7 +106,9 @@ public class DashboardFragmentActivity extends FragmentActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The screens are fragments built with this activity and their data, which the system
+        // cannot rebuild, and every create opens the first screen anew: none is restored.
+        super.onCreate(null);
         setContentView(R.layout.content_dashboard_fragment);
         mFragmentManager = getSupportFragmentManager();
         mContext = this;
