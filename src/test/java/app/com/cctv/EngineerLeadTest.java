@@ -160,8 +160,11 @@ public class EngineerLeadTest extends AppTest {
         // Approved and refreshed: the payment dialog wants a transaction number and exactly
         // the service's Rs.500 and the inventory's Rs.450.
         driver.backend.call("approve-inventory.php", map("leadId", leadId));
+        int sent = driver.backend.queries.size();
         driver.click(area, R.id.rlRefresh);
         assertEquals(View.INVISIBLE, inventoryButton.getVisibility());
+        // The refresh sends the stored password in its body, not in the query string.
+        assertFalse(String.join("&", driver.backend.queries.subList(sent, driver.backend.queries.size())).contains("engineer123"));
         driver.click(area, R.id.alllead_detail_complete_btn);
         Dialog payment = latestDialog();
         assertEquals("Due amount Rs.950", ((TextView) payment.findViewById(R.id.due_amount_txt)).getText().toString());
@@ -175,6 +178,63 @@ public class EngineerLeadTest extends AppTest {
 
         assertTrue(payment.isShowing());
         assertEquals("approve by cctv", driver.backend.store.leads.get(leadId).status);
+
+        // The server can't be reached: the message says so and its OK leaves the lead's screen open.
+        driver.type(payment.getWindow().getDecorView(), R.id.transaction_amount_ed, "950");
+        System.setProperty("cctv.server", unusedServer());
+        driver.click(payment.getWindow().getDecorView(), R.id.complete_dialog_submit);
+        assertEquals(area.getString(R.string.RequestFailedMessage), dialogMessage());
+        driver.click(latestDialog().getWindow().getDecorView(), R.id.message_ok_dialog);
+        assertTrue(AppDriver.current(area) instanceof CurrentLeadServiceLeadDetailFragment);
+        assertEquals("approve by cctv", driver.backend.store.leads.get(leadId).status);
+    }
+
+    @Test
+    public void inventoryTakesPickedProductsOnlyAndADoubleTappedRemoveDropsOneRow() throws Exception {
+        String leadId = serviceCheckout(true);
+        driver.backend.call("agentlead-accept.php", map("agentId", "1", "agent_lead_Id", leadId));
+        AgentFragmentActivity area = driver.loginAgent(R.id.agent_service_btn, "engineer@cctv.test", "engineer123");
+        driver.click(area, R.id.agent_current_btn);
+        driver.clickRow(area, R.id.agent_alllead_ll, "Case ID: #SR" + leadId);
+        driver.click(area, R.id.alllead_detail_inventory_restotp_btn);
+        pickProduct(area, "Bullet", "2");
+        assertEquals("Rs. 4400", ((TextView) area.findViewById(R.id.grand_total_tv)).getText().toString());
+
+        // A name typed by hand has no product from the list, and so no id or price: it is refused.
+        driver.type(root(area), R.id.product_name_ev, "Cable");
+        driver.type(root(area), R.id.product_qty_ev, "1");
+        driver.click(area, R.id.product_add_product_btn);
+        assertEquals("Select Product", ShadowToast.getTextOfLatestToast());
+        assertEquals("Rs. 4400", ((TextView) area.findViewById(R.id.grand_total_tv)).getText().toString());
+
+        // Two taps on a row's remove icon before the list lays out again remove that row only.
+        pickProduct(area, "Power", "1");
+        assertEquals("Rs. 4850", ((TextView) area.findViewById(R.id.grand_total_tv)).getText().toString());
+        View remove = driver.row(root(area), R.id.inventory_add_cart_RecyclerView, 0).findViewById(R.id.remove_item_list_img);
+        remove.performClick();
+        remove.performClick();
+        driver.settle();
+        assertEquals("Rs. 450", ((TextView) area.findViewById(R.id.grand_total_tv)).getText().toString());
+        driver.click(area, R.id.inventory_submit_btn);
+        assertEquals("Power Supply 12V", driver.backend.store.leads.get(leadId).inventory.get(0).name);
+        assertEquals(1, driver.backend.store.leads.get(leadId).inventory.size());
+    }
+
+    /** Picks the one product that the search text finds and adds it with the quantity. */
+    private void pickProduct(AgentFragmentActivity area, String search, String quantity) {
+        AutoCompleteTextView field = area.findViewById(R.id.product_search_tv);
+        field.setText(search);
+        driver.waitFor("one suggestion", () -> field.getAdapter().getCount() == 1);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        driver.type(root(area), R.id.product_qty_ev, quantity);
+        driver.click(area, R.id.product_add_product_btn);
+    }
+
+    /** A server address on 127.0.0.1 where nothing listens. */
+    private static String unusedServer() throws Exception {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     private static String dialogMessage() {

@@ -190,6 +190,50 @@ public class SalesLeadTest extends AppTest {
         assertTrue(AppDriver.texts(root(past)).contains("Followup Date : 2030-1-20 10:5:00"));
     }
 
+    @Test
+    public void aFailedRequestLeavesTheSalesScreenOpenAndSaysSo() throws Exception {
+        String leadId = quotationCheckout();
+        AgentFragmentActivity pending = driver.loginAgent(R.id.agent_sale_btn, "sales@cctv.test", "sales123");
+        driver.clickRow(pending, R.id.agent_alllead_ll, "Case ID: #QT" + leadId);
+        // Two of each camera: the unit price, then the line total.
+        List<String> detail = AppDriver.texts(root(pending));
+        assertTrue(detail.toString(), detail.containsAll(java.util.Arrays.asList("Rs.1800", "Rs.3600", "Rs.2600", "Rs.5200")));
+        String failed = pending.getString(R.string.RequestFailedMessage), server = System.getProperty("cctv.server");
+
+        // Accept while the server can't be reached, then again when it can.
+        System.setProperty("cctv.server", unusedServer());
+        driver.click(pending, R.id.alllead_detail_accept_btn);
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.current(pending) instanceof SalesAllProductLeadDetailFragment);
+        System.setProperty("cctv.server", server);
+        driver.click(pending, R.id.alllead_detail_accept_btn);
+        assertEquals("Lead accepted", ShadowToast.getTextOfLatestToast());
+
+        // Order Close the same way: the typed values stay for the second try.
+        driver.click(pending, R.id.agent_current_btn);
+        AgentFragmentCurrentActivity current = (AgentFragmentCurrentActivity) driver.follow(pending);
+        openOrderProcess(current, leadId, R.id.bottom_sheet_OrderClose);
+        driver.type(root(current), R.id.or_transaction_ed, "PAYTM1");
+        driver.type(root(current), R.id.oc_transaction_amount_ed, "8800");
+        driver.type(root(current), R.id.oc_remark_ed, "Paid");
+        System.setProperty("cctv.server", unusedServer());
+        driver.click(current, R.id.oc_submit);
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.current(current) instanceof SalesOrdenProcessFragment);
+        assertEquals("accept", driver.backend.store.leads.get(leadId).status);
+        System.setProperty("cctv.server", server);
+        driver.click(current, R.id.oc_submit);
+        assertEquals("Order closed", ShadowToast.getTextOfLatestToast());
+        assertEquals("complete  Paid", status(leadId));
+    }
+
+    /** A server address on 127.0.0.1 where nothing listens. */
+    private static String unusedServer() throws Exception {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
     /** The lead's status in the customer's My Case list, and its follow-up date and remark in the stand-in. */
     private String status(String leadId) throws Exception {
         org.json.JSONArray cases = driver.backend.call("mycase.php", map("userId", userId)).getJSONArray("product_data");

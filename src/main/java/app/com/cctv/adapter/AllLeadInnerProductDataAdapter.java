@@ -61,10 +61,13 @@ public class AllLeadInnerProductDataAdapter extends RecyclerView.Adapter<AllLead
         // A single price of 250 shows as "Rs.250"; the total price is prefixed the same way.
         viewHolder.tv_data_product_price.setText("Rs."+mProductDetailModel.getProductSinglePrice());
         viewHolder.tv_data_product_total_price.setText("Rs."+mProductDetailModel.getProductPrice());
-        // getProduct_image must not be null, or equals throws. An empty path skips the load, so
-        // the ImageView is left as it was. The placeholder shows while Picasso loads.
+        // getProduct_image must not be null, or equals throws. An empty path cancels any load
+        // pending for a recycled row and shows the placeholder, which also shows while Picasso loads.
         if(!mProductDetailModel.getProduct_image().equals("")){
             Picasso.with(mContext).load(mProductDetailModel.getProduct_image()).placeholder(R.mipmap.access_control_systems).into(viewHolder.data_product_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.data_product_img);
+            viewHolder.data_product_img.setImageResource(R.mipmap.access_control_systems);
         }
 
 

@@ -132,7 +132,10 @@ public class AllLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVi
                 vh1.mycase_service_rc.setAdapter(mAgentAllLeadServiceInnerDetailAdapter);
                 // With no item animator, the nested service list shows changes without animation.
                 vh1.mycase_service_rc.setItemAnimator(null);
-                vh1.mycase_service_rc.addItemDecoration(new SimpleDividerItemDecoration(mContext));
+                // The divider is added once; a rebound holder keeps the one it has.
+                if (vh1.mycase_service_rc.getItemDecorationCount() == 0) {
+                    vh1.mycase_service_rc.addItemDecoration(new SimpleDividerItemDecoration(mContext));
+                }
                 break;
 
             case CLIENT_DETAIL:

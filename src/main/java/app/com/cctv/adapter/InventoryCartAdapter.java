@@ -110,6 +110,10 @@ public class InventoryCartAdapter extends RecyclerView.Adapter<InventoryCartAdap
 
         @Override
         public void onClick(View view) {
+            // A row already removed (e.g. by a second quick tap) has no adapter position.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (view == inventory_cart_productqty_tv) {
                 qtyAlertView(inventory_cart_productqty_tv.getText().toString(), getAdapterPosition());
             }

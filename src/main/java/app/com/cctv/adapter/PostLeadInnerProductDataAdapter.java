@@ -51,13 +51,14 @@ public class PostLeadInnerProductDataAdapter extends RecyclerView.Adapter<PostLe
         viewHolder.tv_data_product_Quantity.setText(mProductDetailModel.getProduct_quantity());
         viewHolder.tv_data_product_price.setText("Rs." + mProductDetailModel.getProduct_price());
         viewHolder.tv_data_product_total_price.setText("Rs." + mProductDetailModel.getProduct_total_price());
-        // An empty image string skips Picasso and sets the placeholder as the background. A null
-        // image string throws NullPointerException from equals.
+        // An empty image string cancels any load pending for a recycled row and shows the
+        // placeholder. A null image string throws NullPointerException from equals.
         if (!mProductDetailModel.getProduct_image().equals("")) {
             Picasso.with(mContext).
                     load(mProductDetailModel.getProduct_image()).placeholder(R.mipmap.access_control_systems).into(viewHolder.data_product_img);
         } else {
-            viewHolder.data_product_img.setBackgroundResource(R.mipmap.access_control_systems);
+            Picasso.with(mContext).cancelRequest(viewHolder.data_product_img);
+            viewHolder.data_product_img.setImageResource(R.mipmap.access_control_systems);
         }
 
     }

@@ -61,6 +61,12 @@ public class AgentCurrentLeadDetailFragmentOld extends Fragment implements View.
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mAgentNavigationDeleget = (AgentNavigationDeleget) context;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
         rootView = inflater.inflate(R.layout.fragment_agent_current_detail, container, false);

@@ -160,7 +160,9 @@ public class AgentInventoryFragment extends Fragment implements View.OnClickList
             InventoryCalculationModel mInventoryCalculationModel;
             mInventoryCalculationModel = new InventoryCalculationModel();
             mInventoryCalculationModel.setProductName(product_name_ev.getText().toString());
-            if (product_qty_ev.getText().length() != 0) {
+            if (productPrice.length() == 0) {
+                Toast.makeText(getActivity(), "Select Product", Toast.LENGTH_SHORT).show();
+            } else if (product_qty_ev.getText().length() != 0) {
                 mInventoryCalculationModel.setQuantity(product_qty_ev.getText().toString());
                 mInventoryCalculationModel.setProduct_price(productPrice);
                 mInventoryCalculationModel.setProductId(productId);
@@ -170,6 +172,8 @@ public class AgentInventoryFragment extends Fragment implements View.OnClickList
                 product_name_ev.setText("");
                 product_search_tv.setText("");
                 product_qty_ev.setText("");
+                productId = "0";
+                productPrice = "";
                 mInventoryCartAdapter = new InventoryCartAdapter(mContext, addcartArray, this);
                 inventory_add_cart_RecyclerView.setAdapter(mInventoryCartAdapter);
                 inventory_add_cart_RecyclerView.setItemAnimator(null);
@@ -424,7 +428,7 @@ public class AgentInventoryFragment extends Fragment implements View.OnClickList
 
                 HttpRequest mHttpRequest = new HttpRequest();
 
-                json = mHttpRequest.requestPost("https://www.shop.example/json/agent-update-payment-status.php?agentId=" + agentId + "&paymentId=" + mPaymentId + "&leadId=" + leadId + "&paymentStatus=" + mPaymentType + "&agentEmail=" + agentEmail + "&agentPassword=" + agentPassword, "");
+                json = mHttpRequest.requestPost("https://www.shop.example/json/agent-update-payment-status.php?agentId=" + agentId + "&paymentId=" + mPaymentId + "&leadId=" + leadId + "&paymentStatus=" + mPaymentType + "&agentEmail=" + agentEmail, new JSONObject().put("agentPassword", agentPassword).toString());
                 status = json.optString("status");
                 Log.e("json ", "" + json);
                 if (status.equals("true")) {

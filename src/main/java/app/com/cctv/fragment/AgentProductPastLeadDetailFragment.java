@@ -148,6 +148,7 @@ public class AgentProductPastLeadDetailFragment extends Fragment implements View
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mMessage = mContext.getString(R.string.RequestFailedMessage);
             }
             return null;
         }

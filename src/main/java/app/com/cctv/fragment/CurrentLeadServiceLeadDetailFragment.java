@@ -388,7 +388,7 @@ public class CurrentLeadServiceLeadDetailFragment extends Fragment implements Vi
                 agentPassword = SharedPreferenceHelper.getAgentPassword(mContext);
                 agentId = SharedPreferenceHelper.getAgentId(mContext);
                 HttpRequest httpRequest = new HttpRequest();
-                JSONObject json = httpRequest.requestPost("https://www.leads.example/json/agentCurrentPast-lead.php?agentId=" + agentId + "&agentEmail=" + agentEmail + "&agentPassword=" + agentPassword, "");
+                JSONObject json = httpRequest.requestPost("https://www.leads.example/json/agentCurrentPast-lead.php?agentId=" + agentId + "&agentEmail=" + agentEmail, new JSONObject().put("agentPassword", agentPassword).toString());
 
                 status = json.optString("status");
                 if (status.equals("true")) {
@@ -478,6 +478,7 @@ public class CurrentLeadServiceLeadDetailFragment extends Fragment implements Vi
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                mMessage = mContext.getString(R.string.RequestFailedMessage);
             }
             return null;
         }
@@ -488,7 +489,7 @@ public class CurrentLeadServiceLeadDetailFragment extends Fragment implements Vi
             if (status.equals("true")) {
                 alertDialogMessage(mMessage);
             } else {
-                alertDialogMessage(mMessage);
+                alertDialogMessage2(mMessage);
             }
         }
 

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Detail screen for one lead. It lists the lead's quotation model and lets the agent accept or
- * decline it. It always returns through AgentNavigationDeleget afterwards.
+ * decline it. After a success it returns through AgentNavigationDeleget.
  */
 public class SalesAllProductLeadDetailFragment extends Fragment implements View.OnClickListener {
 
@@ -127,7 +127,8 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
     public class AcceptDeclineTask extends AsyncTask<String, Integer, Void> {
         JSONObject json = null;
         /**
-         * The status default "" means an exception in doInBackground falls to the failure toast.
+         * The status default "" means an exception in doInBackground falls to the failure toast,
+         * which then shows RequestFailedMessage.
          */
         String mAcceptDeclineStatus = "0", status = "", mMessage = "", agentID = "", agent_lead_Id = "0";
 
@@ -156,6 +157,7 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
                 mMessage = json.optString("msg");
             } catch (Exception e) {
                 e.printStackTrace();
+                mMessage = mContext.getString(R.string.RequestFailedMessage);
             }
             return null;
         }
@@ -166,12 +168,11 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
             if (status.equals("true")) {
 
                 Toast.makeText(getActivity(), mMessage, Toast.LENGTH_SHORT).show();
-
+                // Navigates back only after success; after a failure the screen stays for another try.
+                mAgentNavigationDeleget.goBack(true);
             } else {
                 Toast.makeText(getActivity(), mMessage, Toast.LENGTH_SHORT).show();
             }
-            // Navigates back after either outcome, including a failed request.
-            mAgentNavigationDeleget.goBack(true);
         }
     }
 }

@@ -371,6 +371,7 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
                 mMessage = json.optString("msg");
             }catch (Exception ex){
                 ex.printStackTrace();
+                mMessage = mContext.getString(R.string.RequestFailedMessage);
             }
 
             return null;
@@ -382,14 +383,13 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
             ProgressHUD.DismissDialog();
             if (status.equals("true")) {
                 Toast.makeText(mContext, mMessage, Toast.LENGTH_SHORT).show();
+                // Only a successful submit leaves this screen; after a failure the typed values stay.
+                mAgentNavigationDeleget.executeAgentFragment("AgentProductCurrentLeadFragment", null);
             }
             else
             {
                 Toast.makeText(mContext, mMessage, Toast.LENGTH_SHORT).show();
             }
-
-            // Navigation happens whatever the status, so a failed submit also leaves this screen.
-            mAgentNavigationDeleget.executeAgentFragment("AgentProductCurrentLeadFragment", null);
         }
     }
 
