@@ -9,14 +9,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
 import app.com.cctv.activity.DashboardFragmentActivity;
 import app.com.cctv.fragment.CartFragment;
+import backend.Backend;
 
 public class CartTest extends AppTest {
 
@@ -63,6 +66,30 @@ public class CartTest extends AppTest {
         assertEquals(1, ((RecyclerView) cart.findViewById(R.id.cart_recyclerView_quatation)).getAdapter().getItemCount());
         assertEquals("Grand Total: Rs.22000.00", text(cart, R.id.total_price_tv));
         assertEquals("1", text(cart, R.id.tv_cart_count));
+    }
+
+    @Test
+    public void aReloadShowsTheServicesItFindsAndReportsACartItCannotRead() throws Exception {
+        String userId = driver.loggedInUser("9876500031");
+        driver.addQuotation(userId);
+        DashboardFragmentActivity home = driver.start();
+        driver.click(home, R.id.imgvBottomTabCart);
+        View cart = AppDriver.current(home).getView();
+        assertFalse(cart.findViewById(R.id.cart_recyclerView_service).isShown());
+
+        // A repair booked meanwhile (e.g. on another device): the reload after the delete finds it.
+        driver.addRepair(userId);
+        deleteFirstRow(cart, R.id.cart_recyclerView_quatation);
+        assertTrue(cart.findViewById(R.id.cart_recyclerView_service).isShown());
+        assertFalse(cart.findViewById(R.id.cart_recyclerView_quatation).isShown());
+        assertTrue(AppDriver.texts(driver.row(cart, R.id.cart_recyclerView_service, 0)).contains("Fault :No Video Signal"));
+        assertEquals("Grand Total: Rs.500.00", text(cart, R.id.total_price_tv));
+
+        // An answer without its service list is a failure, not the lists of the last load.
+        driver.backend.add("my-cart.php", query -> Backend.answer(true, "Your cart")
+                .put("total_item", "0").put("data_product", new JSONArray()));
+        deleteFirstRow(cart, R.id.cart_recyclerView_service);
+        assertEquals(home.getString(R.string.RequestFailedMessage), ShadowToast.getTextOfLatestToast());
     }
 
     private void deleteFirstRow(View cart, int list) {

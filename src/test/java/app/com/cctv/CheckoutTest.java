@@ -2,10 +2,13 @@ package app.com.cctv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 
 import com.paytm.pgsdk.PaytmPGService;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -30,6 +35,7 @@ import app.com.cctv.fragment.MyCaseFragment;
 import app.com.cctv.fragment.MyCheckoutProductDetailFragment;
 import app.com.cctv.fragment.MyCheckoutServiceDetailFragment;
 import app.com.cctv.fragment.PaymentSuccessFragment;
+import backend.Backend;
 import backend.Store;
 
 /** A tall screen, so that every section of a detail list is laid out. */
@@ -144,6 +150,80 @@ public class CheckoutTest extends AppTest {
         Store.Vote recorded = driver.backend.store.votes.get(0);
         assertEquals(List.of(userId, "2", "yes"), List.of(recorded.userId, recorded.cityId, recorded.status));
         assertEquals("Thank you for your vote", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyTheFirstQuotationRowShowsTheClientAndADetailTheAppCannotReadIsReported() throws Exception {
+        String userId = driver.loggedInUser("9876511004");
+        driver.addAddress(userId);
+        driver.addRepair(userId);
+        for (int i = 0; i < 3; i++) {
+            driver.addQuotation(userId);
+        }
+        DashboardFragmentActivity home = driver.start();
+        driver.click(home, R.id.imgvBottomTabCart);
+        driver.click(home, R.id.quatation_tab_ll);
+        driver.click(home, R.id.proceed_to_checkout_ll);
+        driver.click(driver.row(AppDriver.current(home).getView(), R.id.address_recyclerView, 0), R.id.address_delete_btn);
+        assertTrue(AppDriver.current(home) instanceof MyCheckoutProductDetailFragment);
+
+        // A holder bound for row 0 and recycled for the middle row, as scrolling does.
+        RecyclerView list = AppDriver.current(home).getView().findViewById(R.id.maycase_detail_RecyclerView);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.llcheckout_product_userdetail).getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.llcheckout_product_userdetail).getVisibility());
+
+        // The service checkout is made, but its detail answers a cart count that is no number.
+        driver.backend.add("checkout-detail.php", query -> Backend.answer(true, "Checkout detail").put("total_item", "one"));
+        driver.click(home, R.id.imgvBottomTabCart);
+        driver.click(home, R.id.proceed_to_checkout_ll);
+        driver.click(driver.row(AppDriver.current(home).getView(), R.id.address_recyclerView, 0), R.id.address_delete_btn);
+        assertEquals(home.getString(R.string.RequestFailedMessage), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.current(home) instanceof CartAddressListFragment);
+    }
+
+    @Test
+    public void aPaymentTheServerCannotConfirmIsReportedAndOrderIdsDiffer() throws Exception {
+        String userId = driver.loggedInUser("9876511005");
+        driver.addAddress(userId);
+        driver.addRepair(userId);
+        driver.addQuotation(userId);
+        DashboardFragmentActivity home = driver.start();
+        driver.backend.add("payment-sucess.php", query -> new JSONObject().put("msg", "Payment saved"));
+        PaytmPGService.setTestPaidAnswer(true);
+
+        driver.click(home, R.id.imgvBottomTabCart);
+        driver.click(home, R.id.proceed_to_checkout_ll);
+        driver.click(driver.row(AppDriver.current(home).getView(), R.id.address_recyclerView, 0), R.id.address_delete_btn);
+        Fragment service = AppDriver.current(home);
+        assertTrue(service instanceof MyCheckoutServiceDetailFragment);
+        driver.click(service.getView(), R.id.proceed_to_paynow_ll);
+        assertEquals(home.getString(R.string.RequestFailedMessage), ShadowToast.getTextOfLatestToast());
+        assertSame(service, AppDriver.current(home));
+
+        driver.click(home, R.id.imgvBottomTabCart);
+        driver.click(home, R.id.proceed_to_checkout_ll);
+        driver.click(driver.row(AppDriver.current(home).getView(), R.id.address_recyclerView, 0), R.id.address_delete_btn);
+        Fragment product = AppDriver.current(home);
+        assertTrue(product instanceof MyCheckoutProductDetailFragment);
+        ShadowToast.reset();
+        driver.click(product.getView(), R.id.proceed_to_paynow_ll);
+        assertEquals(home.getString(R.string.RequestFailedMessage), ShadowToast.getTextOfLatestToast());
+        assertSame(product, AppDriver.current(home));
+
+        // Two checkout screens opened in the same millisecond (as on two phones) draw two order ids.
+        service.onResume();
+        product.onResume();
+        assertNotEquals(orderId(service), orderId(product));
+    }
+
+    private static String orderId(Fragment checkout) throws Exception {
+        Field field = checkout.getClass().getDeclaredField("orderId");
+        field.setAccessible(true);
+        return (String) field.get(checkout);
     }
 
     /** From the home screen: the cart tab, then "Proceed to checkout" on the service tab. */

@@ -254,6 +254,8 @@ public class CartAddressAdapter extends RecyclerView.Adapter<CartAddressAdapter.
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                status = "false";
+                mMessage = mGetContext.getString(R.string.RequestFailedMessage);
             }
             // Results travel through the task's fields, so the return value is always null.
             return null;

@@ -85,6 +85,8 @@ public class CheckoutQuatation_DetailAdapter extends RecyclerView.Adapter<Checko
             viewHolder.myCase_user_detail_fname_tv.setText("Name: " + itemsData.getLead_user_deatils_modelArrayList().get(0).getUserFname());
             viewHolder.myCase_user_detail_email_tv.setText("Email: " + itemsData.getLead_user_deatils_modelArrayList().get(0).getUserEmail());
             viewHolder.myCase_user_detail_phone_tv.setText("Phone No: " + itemsData.getLead_user_deatils_modelArrayList().get(0).getUserPhone());
+        } else {
+            viewHolder.llcheckout_product_userdetail.setVisibility(View.GONE);
         }
         // Holders are recycled, so a holder last used for the final row may still show the total
         // block. It is hidden here for every row and shown again only by the last-row check below.

@@ -442,8 +442,8 @@ public class CartFragment extends Fragment implements View.OnClickListener , MyC
                 HttpRequest httpRequest = new HttpRequest();
                 JSONObject json = httpRequest.requestPost("https://www.shop.example/json/my-cart.php?userId=" + userId, "");
 
-                // A missing status key or a failed request throws before this point. status then
-                // stays false, and onPostExecute only shows mMassage, which may be empty.
+                // A missing status key or a failed request throws before this point. The catch
+                // then leaves status false, and onPostExecute only shows the failure message.
                 status = json.getBoolean("status");
 
                 if (status) {
@@ -456,7 +456,7 @@ public class CartFragment extends Fragment implements View.OnClickListener , MyC
                     // Throws when the response has no service list
                     json.getJSONArray("data_service");
                     // If data_service is missing, the line above throws and this parse never runs.
-                    // The service and quotation lists keep whatever they held before.
+                    // The lists keep whatever they held before, and the catch reports the failure.
                     JsonParsh mJsonParsh = new JsonParsh();
                     mServiceQuatationModelt = mJsonParsh.getMyCartList(json);
 
@@ -471,6 +471,8 @@ public class CartFragment extends Fragment implements View.OnClickListener , MyC
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                status = false;
+                this.mMassage = mContext.getString(R.string.RequestFailedMessage);
             }
 
             return null;
@@ -500,6 +502,8 @@ public class CartFragment extends Fragment implements View.OnClickListener , MyC
                     total_price_tv.setText("Grand Total: Rs." + String.format("%.2f",mServiceQuatationModelt.getServiceTotalPrice()));
 
                 }else if(mServcieArray!=null && mServcieArray.size()!=0){
+                    cartRecyclerViewService.setVisibility(View.VISIBLE);
+                    cartRecyclerViewQuatation.setVisibility(View.GONE);
                     mycart_recycler_rl.setVisibility(View.VISIBLE);
                     cart_login_view.setVisibility(View.GONE);
                     activeTap = "service";
@@ -537,8 +541,8 @@ public class CartFragment extends Fragment implements View.OnClickListener , MyC
 
             } else {
 
-                // mMassage holds "message" on success or "msg" on failure. It is empty if the
-                // request threw.
+                // mMassage holds "msg" from a failure response, or the failure message if the
+                // request or its reading threw.
                 Toast.makeText(mContext, ""+mMassage, Toast.LENGTH_SHORT).show();
                 hideBottomButton();
             }

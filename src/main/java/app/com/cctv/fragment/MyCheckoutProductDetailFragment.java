@@ -35,6 +35,7 @@ import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -124,9 +125,7 @@ public class MyCheckoutProductDetailFragment extends Fragment implements View.On
 	}
 
 	private void initOrderId() {
-		Random r = new Random(System.currentTimeMillis());
-		String orderId = "ORDER" + (1 + r.nextInt(2)) * 10000
-				+ r.nextInt(10000);
+		String orderId = "ORDER" + UUID.randomUUID().toString().replace("-", "");
 		this.orderId = orderId;
 	}
 
@@ -258,6 +257,8 @@ public class MyCheckoutProductDetailFragment extends Fragment implements View.On
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				status = false;
+				mMassage = mContext.getString(R.string.RequestFailedMessage);
 			}
 
 			return null;

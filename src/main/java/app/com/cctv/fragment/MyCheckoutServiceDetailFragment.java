@@ -36,6 +36,7 @@ import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -125,10 +126,7 @@ MyCaseServiceModel mMyCaseServiceModel;
         }
     }
     private void initOrderId() {
-        Random r = new Random( System.currentTimeMillis() );
-
-        String orderId = "ORDER"+(1 + r.nextInt(2)) * 10000
-                + r.nextInt(10000);
+        String orderId = "ORDER"+UUID.randomUUID().toString().replace("-", "");
         this.orderId=orderId;
     }
     private void initCustomerId() {
@@ -271,6 +269,8 @@ MyCaseServiceModel mMyCaseServiceModel;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                status = false;
+                mMassage = mContext.getString(R.string.RequestFailedMessage);
             }
             return null;
         }
