@@ -11,12 +11,17 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
 import app.com.cctv.activity.DashboardFragmentActivity;
 import app.com.cctv.activity.LoginRegister_tabview;
@@ -24,6 +29,7 @@ import app.com.cctv.fragment.OurServiceDetailFragment;
 import app.com.cctv.fragment.OurServiceDetailInstalationFragment;
 import app.com.cctv.fragment.ServiceListFragment;
 import backend.Store;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 public class ServiceBookingTest extends AppTest {
 
@@ -116,6 +122,132 @@ public class ServiceBookingTest extends AppTest {
         assertEquals(LoginRegister_tabview.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(driver.backend.store.cartLines.isEmpty());
+    }
+
+    @Test
+    public void repairKeepsEachHintWhenAnAnswerHasNoEntries() throws Exception {
+        drop("faults", "technologyId", "51");
+        DashboardFragmentActivity home = driver.start();
+        View repair = openService(home, R.id.llourservice, 1);
+        Spinner technologies = repair.findViewById(R.id.technology_spinner);
+        Spinner brands = repair.findViewById(R.id.brand_spinner);
+        Spinner faults = repair.findViewById(R.id.fault_spinner);
+        assertEquals("Brand", brands.getPrompt().toString());
+
+        select(technologies, 1);
+        assertEquals(Arrays.asList("Fault"), AppDriver.entries(faults));
+        select(technologies, 2);
+        drop("faults", "faultId", "73");
+        select(faults, 1);
+        assertEquals("", ((TextView) repair.findViewById(R.id.priceTextView)).getText().toString());
+
+        driver.click(repair, R.id.imgvDrawer);
+        drop("repair_technologies", "sub_cateId", "31");
+        repair = openRow(home, 1);
+        assertEquals(Arrays.asList("Technology"), AppDriver.entries(repair.findViewById(R.id.technology_spinner)));
+        assertEquals(Arrays.asList("Brand", "SecureEye", "ClearView"), AppDriver.entries(repair.findViewById(R.id.brand_spinner)));
+    }
+
+    @Test
+    public void installationKeepsItsListsWhenAnAnswerHasNoEntries() throws Exception {
+        DashboardFragmentActivity home = driver.start();
+        View installation = openService(home, R.id.llourservice, 2);
+        drop("installation_technologies", "technologyId", "62");
+        select(installation.findViewById(R.id.technology_spinner), 2);
+        assertEquals("", ((TextView) installation.findViewById(R.id.priceTextView)).getText().toString());
+
+        driver.click(installation, R.id.imgvDrawer);
+        drop("installation_technologies", "sub_cateId", "32");
+        installation = openRow(home, 2);
+        assertEquals(0, ((Spinner) installation.findViewById(R.id.technology_spinner)).getCount());
+        assertEquals(Arrays.asList("Location", "Indoor", "Outdoor"), AppDriver.entries(installation.findViewById(R.id.location_spinner)));
+        Spinner brands = installation.findViewById(R.id.brand_spinner);
+        assertEquals(Arrays.asList("Brand", "SecureEye", "ClearView"), AppDriver.entries(brands));
+        assertEquals("Brand", brands.getPrompt().toString());
+    }
+
+    @Test
+    public void aDayPickedOnTheCalendarGoesToTheCartAsPicked() throws Exception {
+        driver.loggedInUser("9876500022");
+        DashboardFragmentActivity home = driver.start();
+        View repair = openService(home, R.id.llourservice, 1);
+        fillRepair(repair);
+        ((OurServiceDetailFragment) AppDriver.current(home)).getPickDate(CalendarDay.from(2031, Calendar.MARCH, 9));
+        driver.click(repair, R.id.add_to_cart_btn);
+        View installation = openRow(home, 2);
+        fillInstallation(installation);
+        ((OurServiceDetailInstalationFragment) AppDriver.current(home)).getPickDate(CalendarDay.from(2031, Calendar.DECEMBER, 20));
+        driver.click(installation, R.id.add_to_cart_btn);
+
+        List<String> dates = new ArrayList<>();
+        for (Store.CartLine line : driver.backend.store.cartLines.values()) {
+            dates.add(line.date);
+        }
+        Collections.sort(dates);
+        assertEquals(Arrays.asList("2031-12-20", "2031-3-9"), dates);
+    }
+
+    @Test
+    public void aFailedAddToCartSaysSoAndKeepsTheBooking() throws Exception {
+        driver.loggedInUser("9876500023");
+        DashboardFragmentActivity home = driver.start();
+        String failed = home.getString(R.string.RequestFailedMessage);
+        View repair = openService(home, R.id.llourservice, 1);
+        fillRepair(repair);
+        addWithTheServerDown(repair);
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.current(home) instanceof OurServiceDetailFragment);
+        driver.click(repair, R.id.add_to_cart_btn);
+        assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
+
+        View installation = openRow(home, 2);
+        fillInstallation(installation);
+        addWithTheServerDown(installation);
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.current(home) instanceof OurServiceDetailInstalationFragment);
+        assertEquals(1, driver.backend.store.cartLines.size());
+    }
+
+    /** Taps Add to cart while the app's server is an unused port of 127.0.0.1. */
+    private void addWithTheServerDown(View screen) throws Exception {
+        try (ServerSocket unused = new ServerSocket(0)) {
+            System.setProperty("cctv.server", "http://127.0.0.1:" + unused.getLocalPort() + "/");
+        }
+        driver.click(screen, R.id.add_to_cart_btn);
+        System.setProperty("cctv.server", driver.backend.url());
+    }
+
+    private void fillRepair(View repair) {
+        select(repair.findViewById(R.id.technology_spinner), 1);
+        select(repair.findViewById(R.id.brand_spinner), 1);
+        select(repair.findViewById(R.id.fault_spinner), 1);
+        driver.click(repair, R.id.service_morning_txt);
+    }
+
+    private void fillInstallation(View installation) {
+        select(installation.findViewById(R.id.technology_spinner), 1);
+        TextView price = installation.findViewById(R.id.priceTextView);
+        driver.waitFor("the unit price", () -> !price.getText().toString().isEmpty());
+        select(installation.findViewById(R.id.location_spinner), 1);
+        driver.type(installation, R.id.number_of_item, "1");
+        driver.click(installation, R.id.morning_txt);
+    }
+
+    /** Removes the stand-in catalogue's entries of a list whose field has that value. */
+    private void drop(String list, String field, String value) throws Exception {
+        JSONArray entries = driver.backend.catalogue.getJSONArray(list);
+        for (int i = entries.length() - 1; i >= 0; i--) {
+            if (entries.getJSONObject(i).getString(field).equals(value)) {
+                entries.remove(i);
+            }
+        }
+    }
+
+    /** From the service list on screen, opens the service at that row. */
+    private View openRow(DashboardFragmentActivity home, int row) {
+        assertTrue(AppDriver.current(home) instanceof ServiceListFragment);
+        driver.click(driver.row(AppDriver.current(home).getView(), R.id.category_recyclerView, row), R.id.service_item_ll);
+        return AppDriver.current(home).getView();
     }
 
     /** Home tile "our services", the first service type (CCTV), its service at that row. */

@@ -511,7 +511,7 @@ public class OurServiceDetailFragment extends Fragment implements View.OnClickLi
 		weekdayTxt.setText(""+sdfDayofWeekDay.format(day.getDate()));
 		dateMonthTxt.setText(""+day.getDay()+" "+sdfMonth.format(day.getDate()));
 		yearTxt.setText(""+day.getYear());
-		serviceDate=""+day.getYear()+"-"+day.getMonth()+"-"+day.getDay();
+		serviceDate=""+day.getYear()+"-"+(day.getMonth()+1)+"-"+day.getDay();
 
 	}
 	public void loginAlertView()
@@ -572,7 +572,7 @@ public class OurServiceDetailFragment extends Fragment implements View.OnClickLi
 		protected void onPostExecute(Void result) 
 		{
 			ProgressHUD.DismissDialog();
-			if(ouTechnologyModelArrayList != null)
+			if(!ouTechnologyModelArrayList.isEmpty() && ouTechnologyModelArrayList.get(0).getmTechnologyModelArrayList() != null)
 			{
 
 				mTechnologySppinerAdapter = new TechnologySppinerAdapter(getActivity(), R.layout.dropdown_text_layout, ouTechnologyModelArrayList.get(0).getmTechnologyModelArrayList());
@@ -617,11 +617,11 @@ public class OurServiceDetailFragment extends Fragment implements View.OnClickLi
 		{
 
 
-			if (ouTechnologyModelArrayList != null) {
+			if (!ourBrandNameModelArrayList.isEmpty()) {
 
 				mBrandSppinerAdapter = new BrandSppinerAdapter(getActivity(), R.layout.dropdown_text_layout, ourBrandNameModelArrayList);
 				brandSpinner.setAdapter(mBrandSppinerAdapter);
-				brandSpinner.setPrompt(ouTechnologyModelArrayList.get(0).getmTechnologyModelArrayList().get(0).getTechnologyName());
+				brandSpinner.setPrompt(ourBrandNameModelArrayList.get(0).getBrandName());
 			}
 		}
 	}
@@ -660,7 +660,7 @@ public class OurServiceDetailFragment extends Fragment implements View.OnClickLi
 		{
 			ProgressHUD.DismissDialog();
 
-			if(ourFaultModellArrayList != null)
+			if(!ourFaultModellArrayList.isEmpty() && ourFaultModellArrayList.get(0).getmFaultModelArrayList() != null)
 			{
 
 				mFaultSppinerAdapter = new FaultSppinerAdapter(getActivity(), R.layout.dropdown_text_layout, ourFaultModellArrayList.get(0).getmFaultModelArrayList());
@@ -703,7 +703,7 @@ public class OurServiceDetailFragment extends Fragment implements View.OnClickLi
 		protected void onPostExecute(Void result) 
 		{
 
-			if(ourServicePriceModelArrayList != null)
+			if(!ourServicePriceModelArrayList.isEmpty() && ourServicePriceModelArrayList.get(0).getmServicePriceArrayList() != null)
 			{
 				serviceId = ourServicePriceModelArrayList.get(0).getmServicePriceArrayList().get(0).getServiceId();
 				serviceName = ourServicePriceModelArrayList.get(0).getmServicePriceArrayList().get(0).getServiceId();
@@ -758,6 +758,7 @@ public class OurServiceDetailFragment extends Fragment implements View.OnClickLi
 			} catch (Exception ex) {
 
 				ex.printStackTrace();
+				mMessage = mContext.getString(R.string.RequestFailedMessage);
 
 			}
 
@@ -771,7 +772,10 @@ public class OurServiceDetailFragment extends Fragment implements View.OnClickLi
 
 			Toast.makeText(mContext, mMessage, Toast.LENGTH_SHORT).show();
 
-			mDhashbordNavigationDeleget.goBack();
+			// No answer came (status unread): stay, so the booking can be sent again.
+			if (!status.equals("")) {
+				mDhashbordNavigationDeleget.goBack();
+			}
 
 		}
 

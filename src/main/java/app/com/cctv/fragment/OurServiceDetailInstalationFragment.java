@@ -520,7 +520,7 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
         weekdayTxt.setText("" + sdfDayofWeekDay.format(date.getDate()));
         dateMonthTxt.setText(date.getDay() + " " + sdfMonth.format(date.getDate()));
         yearTxt.setText("" + date.getYear());
-        serviceDate = date.getYear() + "-" + date.getMonth() + "-" + date.getDay();
+        serviceDate = date.getYear() + "-" + (date.getMonth() + 1) + "-" + date.getDay();
     }
 
 
@@ -598,6 +598,7 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                mMessage = mContext.getString(R.string.RequestFailedMessage);
             }
 
             return null;
@@ -606,7 +607,10 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
         protected void onPostExecute(Void result) {
             ProgressHUD.DismissDialog();
             Toast.makeText(mContext, mMessage, Toast.LENGTH_SHORT).show();
-            mDhashbordNavigationDeleget.goBack();
+            // No answer came (status unread): stay, so the booking can be sent again.
+            if (!status.equals("")) {
+                mDhashbordNavigationDeleget.goBack();
+            }
         }
 
     }
@@ -673,7 +677,7 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
         protected void onPostExecute(Void result) {
             ProgressHUD.DismissDialog();
 
-            if (ouTechnologyModelArrayList != null) {
+            if (!ouTechnologyModelArrayList.isEmpty() && ouTechnologyModelArrayList.get(0).getmTechnologyModelArrayList() != null) {
 
                 mTechnologySppinerAdapter = new TechnologySppinerAdapter(getActivity(), R.layout.dropdown_text_layout, ouTechnologyModelArrayList.get(0).getmTechnologyModelArrayList());
                 technologySpinner.setAdapter(mTechnologySppinerAdapter);
@@ -712,11 +716,11 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
         protected void onPostExecute(Void result) {
 
 
-            if (ouTechnologyModelArrayList != null) {
+            if (!ourBrandNameModelArrayList.isEmpty()) {
                 mBrandSppinerAdapter = new BrandSppinerAdapter(getActivity(), R.layout.dropdown_text_layout, ourBrandNameModelArrayList);
 
                 brandSpinner.setAdapter(mBrandSppinerAdapter);
-                brandSpinner.setPrompt(ouTechnologyModelArrayList.get(0).getmTechnologyModelArrayList().get(0).getTechnologyName());
+                brandSpinner.setPrompt(ourBrandNameModelArrayList.get(0).getBrandName());
             }
 
 
@@ -795,7 +799,7 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
 
 
         protected void onPostExecute(Void result) {
-            if (ourServicePriceModelArrayList != null) {
+            if (!ourServicePriceModelArrayList.isEmpty() && ourServicePriceModelArrayList.get(0).getmServicePriceArrayList() != null) {
 
                 serviceId = ourServicePriceModelArrayList.get(0).getmServicePriceArrayList().get(0).getServiceId();
                 serviceName = ourServicePriceModelArrayList.get(0).getmServicePriceArrayList().get(0).getServiceId();
