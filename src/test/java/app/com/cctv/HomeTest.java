@@ -38,4 +38,27 @@ public class HomeTest extends AppTest {
         TextView badge = home.findViewById(R.id.tv_cart_count);
         assertEquals("1", badge.getText().toString());
     }
+
+    @Test
+    public void homeStopsItsSliderTimersWhenItsViewGoes() {
+        int before = timers();
+        DashboardFragmentActivity home = driver.start();
+        assertEquals(before + 2, timers());
+
+        driver.click(home, R.id.imgvBottomTabSetting);
+        driver.click(home, R.id.imgvBottomTabHome);
+        assertTrue(AppDriver.current(home) instanceof CatWithOurServiceFragment);
+        assertEquals(before + 2, timers());
+    }
+
+    /** The java.util.Timer threads alive (the home pagers' auto-scroll runs on two). */
+    private static int timers() {
+        int timers = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                timers++;
+            }
+        }
+        return timers;
+    }
 }

@@ -50,6 +50,7 @@ public class CatWithOurServiceFragment extends Fragment implements
 	final long PERIOD_MS_BOTTOM = 16000;
 	final long DELAY_MS_TOP = 2000;
 	final long PERIOD_MS_TOP = 6000;
+	private Timer swipeTimer, swipeTimer1;
 	public DhashbordNavigationDeleget mDhashbordNavigationDeleget;
 
 	public CatWithOurServiceFragment() {
@@ -68,6 +69,16 @@ public class CatWithOurServiceFragment extends Fragment implements
 			mDhashbordNavigationDeleget.goMenu("Home");
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The pagers' timers go with the view; the next view starts its own.
+		if (swipeTimer != null) {
+			swipeTimer.cancel();
+			swipeTimer1.cancel();
 		}
 	}
 
@@ -137,7 +148,7 @@ public class CatWithOurServiceFragment extends Fragment implements
 				mPagerTop.setCurrentItem(currentPage++, true);
 			}
 		};
-		Timer swipeTimer = new Timer();
+		swipeTimer = new Timer();
 		swipeTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -162,7 +173,7 @@ public class CatWithOurServiceFragment extends Fragment implements
 				mPagerBottom.setCurrentItem(currentPage_Bottom++, true);
 			}
 		};
-		Timer swipeTimer1 = new Timer();
+		swipeTimer1 = new Timer();
 		swipeTimer1.schedule(new TimerTask() {
 			@Override
 			public void run() {
