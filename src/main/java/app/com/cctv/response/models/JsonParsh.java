@@ -188,7 +188,7 @@ public class JsonParsh
             // an empty list.
             JSONObject post = jsonPost.getJSONObject("data");
             OurServiceDetailModel ourServiceDetailModel = new OurServiceDetailModel();
-            ourServiceDetailModel.setServiceId(post.optString("status"));
+            ourServiceDetailModel.setServiceId(post.optString("serviceId"));
             ourServiceDetailModel.setServiceName(post.optString("serviceName"));
             ourServiceDetailModel.setPrice(post.optString("price"));
             ourServiceDetailModel.setTimeSlotm(post.optString("timeSlotm"));
