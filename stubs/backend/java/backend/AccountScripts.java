@@ -165,9 +165,17 @@ class AccountScripts {
             if (param(query, "userFname").isEmpty() || param(query, "userEmail").isEmpty()) {
                 return Backend.answer(false, "Please enter your name and email");
             }
+            String phone = param(query, "userPhone");
+            Store.User holder = store.userByPhone(phone);
+            if (!phone.isEmpty() && holder != null && holder != user) {
+                return Backend.answer(false, "This mobile number is already registered");
+            }
             user.fname = param(query, "userFname");
             user.lname = param(query, "userLname");
             user.email = param(query, "userEmail");
+            if (!phone.isEmpty()) {
+                user.phone = phone;
+            }
             return Backend.answer(true, "Profile Update sucessfully!");
         });
 

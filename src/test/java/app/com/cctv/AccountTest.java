@@ -1,6 +1,7 @@
 package app.com.cctv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +14,19 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import app.com.cctv.activity.DashboardFragmentActivity;
+import app.com.cctv.fragment.AboutUsAndPrivetPolicy;
 import app.com.cctv.fragment.AddAddressFragmenet;
 import app.com.cctv.fragment.AddressEditDetailFragment;
 import app.com.cctv.fragment.AddressListFragment;
+import app.com.cctv.fragment.CatWithOurServiceFragment;
 import app.com.cctv.fragment.ChangePasswordFragment;
 import app.com.cctv.fragment.MyAccountFragmenet;
 import app.com.cctv.fragment.SettingFragmentMain;
@@ -68,14 +73,16 @@ public class AccountTest extends AppTest {
         driver.click(home, R.id.register_edit_btn);
         assertEquals("Please enter valid email Id", ShadowToast.getTextOfLatestToast());
         driver.type(home.getWindow().getDecorView(), R.id.useraccount_email, "meera@mail.test");
+        driver.type(home.getWindow().getDecorView(), R.id.useraccount_mobile_number, "9876500052");
         driver.click(home, R.id.register_edit_btn);
         assertEquals("Profile Update sucessfully!", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.current(home) instanceof SettingFragmentMain);
-        assertEquals("Meera", driver.backend.store.userByPhone("9876500051").fname);
+        assertEquals("Meera", driver.backend.store.userByPhone("9876500052").fname);
 
         driver.click(home, R.id.ll_setting_account);
         assertEquals("Meera", text(R.id.useraccount_fname));
         assertEquals("meera@mail.test", text(R.id.useraccount_email));
+        assertEquals("9876500052", text(R.id.useraccount_mobile_number));
     }
 
     @Test
@@ -94,15 +101,20 @@ public class AccountTest extends AppTest {
         driver.click(root, R.id.changepassword_save_btn);
         assertEquals("Confirm password not match!!!", ShadowToast.getTextOfLatestToast());
         driver.type(root, R.id.address_conpsw_ev, "new12345");
-        int toasts = ShadowToast.shownToastCount();
         driver.click(root, R.id.changepassword_save_btn);
         assertEquals("old12345", user.password);
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals("Current password is wrong", ShadowToast.getTextOfLatestToast());
 
         driver.type(root, R.id.address_old_psw_ev, "old12345");
         driver.click(root, R.id.changepassword_save_btn);
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("new12345", user.password);
+        for (String query : driver.backend.queries) {
+            assertFalse(query, query.contains("old12345") || query.contains("new12345") || query.contains("wrong123"));
+        }
+        driver.backend.stop();
+        driver.click(root, R.id.changepassword_save_btn);
+        assertEquals(home.getString(R.string.RequestFailedMessage), ShadowToast.getTextOfLatestToast());
         driver.click(root, R.id.changepsw_cancel_btn);
         assertTrue(AppDriver.current(home) instanceof SettingFragmentMain);
     }
@@ -185,6 +197,26 @@ public class AccountTest extends AppTest {
             assertEquals(driver.backend.catalogue.getJSONObject("texts").getString(scripts[i % rows.length]),
                     shadowOf(page).getLastLoadData().data);
         }
+    }
+
+    @Test
+    public void theDashboardRecreatedOverMyAccountOpensHomeAndBackCloses() throws Exception {
+        driver.loggedInUser("9876500091");
+        ActivityController<DashboardFragmentActivity> controller =
+                Robolectric.buildActivity(DashboardFragmentActivity.class).setup();
+        driver.settle();
+        home = controller.get();
+        driver.click(home, R.id.imgvBottomTabSetting);
+        driver.click(home, R.id.ll_setting_account);
+        driver.click(home, R.id.llSideMenuAboutus);
+        assertTrue(AppDriver.current(home) instanceof AboutUsAndPrivetPolicy);
+
+        controller.recreate();
+        driver.settle();
+        home = controller.get();
+        assertTrue(AppDriver.current(home) instanceof CatWithOurServiceFragment);
+        driver.back(home, 1);
+        assertTrue(home.isFinishing());
     }
 
     private View voteDialog() {

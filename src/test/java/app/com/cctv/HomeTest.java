@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import app.com.cctv.activity.DashboardFragmentActivity;
 import app.com.cctv.fragment.CatWithOurServiceFragment;
+import app.com.cctv.fragment.SettingFragmentMain;
 import backend.Store;
 
 public class HomeTest extends AppTest {
@@ -23,6 +24,19 @@ public class HomeTest extends AppTest {
         assertEquals(2, ((ViewPager) home.findViewById(R.id.viewpager_home_bottom)).getAdapter().getCount());
         assertTrue(CatWithOurServiceFragment.mSliderModel.getDataSilderList().get(0).getImageUrl()
                 .startsWith(driver.backend.url() + "images/"));
+    }
+
+    @Test
+    public void theTabsAndTheSideMenuGoBackToHomeAndBackThenCloses() {
+        DashboardFragmentActivity home = driver.start();
+        for (int menu : new int[] {R.id.imgvBottomTabHome, R.id.llSideMenuHome}) {
+            driver.click(home, R.id.imgvBottomTabSetting);
+            assertTrue(AppDriver.current(home) instanceof SettingFragmentMain);
+            driver.click(home, menu);
+            assertTrue(AppDriver.current(home) instanceof CatWithOurServiceFragment);
+        }
+        driver.back(home, 1);
+        assertTrue(home.isFinishing());
     }
 
     @Test

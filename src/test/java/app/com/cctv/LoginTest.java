@@ -14,10 +14,15 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import app.com.cctv.activity.DashboardFragmentActivity;
 import app.com.cctv.activity.LoginRegister_tabview;
@@ -72,6 +77,9 @@ public class LoginTest extends AppTest {
         driver.click(root, R.id.sighIn_btn);
         assertEquals(id, userId());
         assertTrue(login.isFinishing());
+        for (String query : driver.backend.queries) {
+            assertFalse(query, query.contains("guess123") || query.contains(password));
+        }
     }
 
     @Test
@@ -127,7 +135,14 @@ public class LoginTest extends AppTest {
         Store.User user = driver.backend.store.userByPhone("9876500031");
         assertEquals("g-31", user.googleId);
         TextView otp = dialog().findViewById(R.id.Otp_ev);
-        assertEquals(user.otp, otp.getText().toString());
+        assertEquals("", otp.getText().toString());
+        String sent = driver.backend.store.sms.get("9876500031");
+        driver.click(dialog(), R.id.resendOtp_btn);
+        assertEquals("OTP sent again", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast(sent));
+        otp = dialog().findViewById(R.id.Otp_ev);
+        assertEquals("", otp.getText().toString());
+        driver.type(dialog(), R.id.Otp_ev, driver.backend.store.sms.get("9876500031"));
         driver.click(dialog(), R.id.submitOtp_btn);
         assertEquals("Mobile number verified", ShadowToast.getTextOfLatestToast());
         assertEquals(user.id, userId());
@@ -138,6 +153,65 @@ public class LoginTest extends AppTest {
         assertEquals(user.id, userId());
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(DashboardFragmentActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void registerShowsAFailedRequestAndStaysUnverified() throws Exception {
+        LoginRegister_tabview login = openLogin(driver.start());
+        View root = login.getWindow().getDecorView();
+        driver.click(root, R.id.register_tab);
+        driver.type(root, R.id.user_mobile_number, "9876500022");
+        driver.type(root, R.id.user_fname, "Asha");
+        driver.type(root, R.id.user_lname, "Rao");
+        driver.type(root, R.id.user_email, "asha@mail.test");
+        driver.click(root, R.id.register_signup_btn);
+        Store.User user = driver.backend.store.userByPhone("9876500022");
+        String failed = login.getString(R.string.RequestFailedMessage);
+
+        String server = unreachable();
+        driver.click(dialog(), R.id.resendOtp_btn);
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        driver.click(root, R.id.register_signup_btn);
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        System.setProperty("cctv.server", server);
+        driver.click(root, R.id.register_signup_btn);
+        driver.type(dialog(), R.id.Otp_ev, user.otp);
+        unreachable();
+        driver.click(dialog(), R.id.submitOtp_btn);
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertEquals("", userId());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void rotatingWhileTheLoginRequestRunsKeepsTheLoginScreen() throws Exception {
+        driver.signUp("9876500012");
+        driver.backend.store.userByPhone("9876500012").password = "pass1234";
+        ActivityController<LoginRegister_tabview> controller =
+                Robolectric.buildActivity(LoginRegister_tabview.class).setup();
+        View root = controller.get().getWindow().getDecorView();
+        driver.type(root, R.id.email_edittext, "9876500012");
+        driver.type(root, R.id.password_edittext, "pass1234");
+        // The stand-in answers only once the test lets go of its store: the screen turns while
+        // the request runs.
+        synchronized (driver.backend.store) {
+            root.findViewById(R.id.sighIn_btn).performClick();
+            controller.recreate();
+        }
+        driver.settle();
+        assertFalse(controller.get().isFinishing());
+        assertTrue(controller.get().findViewById(R.id.sighIn_btn).isShown());
+    }
+
+    /** Points the app at a closed port of 127.0.0.1; answers the server it used before. */
+    private static String unreachable() throws Exception {
+        String server = System.getProperty("cctv.server");
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("cctv.server", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+        return server;
     }
 
     /** Taps the Google button and hands back the account the Google stand-in signed in. */

@@ -411,9 +411,10 @@ public class DashboardFragmentActivity extends FragmentActivity implements
                     // replace removes whatever fragment is in the container. The new fragment is
                     // the only one shown.
                     fragmentTransaction.replace(R.id.frame_container, mFragment);
-                    // Recorded so Back can undo this replace. It also raises the entry count
-                    // checked in headeLayoutButtonManage.
-                    fragmentTransaction.addToBackStack(null);
+                    // Recorded under backStateName so Back can undo this replace and the pop
+                    // above finds it. It also raises the entry count checked in
+                    // headeLayoutButtonManage.
+                    fragmentTransaction.addToBackStack(backStateName);
                     // A commit after the activity has saved its state throws
                     // IllegalStateException. The catch below turns that into a logged no-op, so
                     // the screen stays unchanged.

@@ -27,7 +27,6 @@ import app.com.cctv.utility.AppUtil;
 import app.com.cctv.utility.ProgressHUD;
 import app.com.cctv.utility.SharedPreferenceHelper;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -166,17 +165,16 @@ public class ChangePasswordFragment extends Fragment implements
 				HttpRequest httpRequest = new HttpRequest();
 				JSONObject json = httpRequest.requestPost("https://www.shop.example/json/changePassword.php"
 						+ "?userId="
-						+ userID
-						+ "&userPassword="
-						+ URLEncoder.encode(getnewPsw, "UTF-8")
-						+ "&userCurPassword="
-						+ URLEncoder.encode(getoldPsw, "UTF-8"), "");
+						+ userID, new JSONObject().put("userPassword", getnewPsw)
+						.put("userCurPassword", getoldPsw).toString());
 
 				status = json.optString("status");
 				mMassage = json.optString("msg");
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				status = "false";
+				mMassage = mContext.getString(R.string.RequestFailedMessage);
 			}
 			return null;
 		}
@@ -187,6 +185,9 @@ public class ChangePasswordFragment extends Fragment implements
 			ProgressHUD.DismissDialog();
 
 			if (status.equals("true")) {
+				Toast.makeText(getActivity(), "" + mMassage, Toast.LENGTH_SHORT)
+						.show();
+			} else {
 				Toast.makeText(getActivity(), "" + mMassage, Toast.LENGTH_SHORT)
 						.show();
 			}

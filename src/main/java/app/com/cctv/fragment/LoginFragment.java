@@ -354,21 +354,14 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
         submitOtp_btn = (Button) dialog.findViewById(R.id.submitOtp_btn);
         otp_close_img = (ImageView) dialog.findViewById(R.id.otp_close_img);
         Otp_ev = (EditText) dialog.findViewById(R.id.Otp_ev);
-        Otp_ev.setText(otpNumber);
         resendOtp_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String otpText = Otp_ev.getText().toString();
-                if (otpText.length() != 0) {
-                    Toast.makeText(mContext, "" + otpText, Toast.LENGTH_SHORT).show();
-                    dialog.dismiss();
-                    if (!AppUtil.hasInternetAccess(getActivity())) {
-                        Toast.makeText(getActivity(), R.string.OfflineMessase, Toast.LENGTH_SHORT).show();
-                    } else {
-                        new otpSendTask().execute();
-                    }
+                dialog.dismiss();
+                if (!AppUtil.hasInternetAccess(getActivity())) {
+                    Toast.makeText(getActivity(), R.string.OfflineMessase, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(mContext, "Please check Opt number", Toast.LENGTH_SHORT).show();
+                    new otpSendTask().execute();
                 }
             }
         });
@@ -525,7 +518,6 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
             ProgressHUD.DismissDialog();
             try {
                 if (status.equals("true")){
-                    userOpt = json.optString("userotp");
                     getUserPhone = json.optString("userPhone");
                     getUserId = json.optString("userId");
                     Toast.makeText(mContext, "" + mMessage, Toast.LENGTH_SHORT).show();
@@ -574,6 +566,9 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             ProgressHUD.DismissDialog();
+            if (!isAdded()) {
+                return;
+            }
             if (status.equals("true")) {
                 Toast.makeText(getActivity(), mMessage, Toast.LENGTH_SHORT).show();
                 if (soc_optstatus.equals("0")){
@@ -602,7 +597,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
         protected Void doInBackground(String... params) {
             try {
                 HttpRequest httpRequest = new HttpRequest();
-                JSONObject json = httpRequest.requestPost("https://api.storefront.example/json/login.php?userPhone=" + URLEncoder.encode(strEmail, "UTF-8") + "&userPassword=" + URLEncoder.encode(strPassword, "UTF-8") + "&deviceId=" + strDeviceId, "");
+                JSONObject json = httpRequest.requestPost("https://api.storefront.example/json/login.php?userPhone=" + URLEncoder.encode(strEmail, "UTF-8") + "&deviceId=" + strDeviceId, new JSONObject().put("userPassword", strPassword).toString());
                 status = json.optString("status");
                 mMessage = json.optString("msg");
                 if (status.equals("true")) {
@@ -619,6 +614,9 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             ProgressHUD.DismissDialog();
+            if (!isAdded()) {
+                return;
+            }
             if (status.equals("true")) {
                 Toast.makeText(getActivity(), mMessage, Toast.LENGTH_SHORT).show();
                     if (loginModelArrayList == null || loginModelArrayList.size() == 0)
@@ -665,6 +663,9 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             ProgressHUD.DismissDialog();
+            if (!isAdded()) {
+                return;
+            }
             if (status.equals("true")) {
                 Toast.makeText(getActivity(), mMessage, Toast.LENGTH_SHORT).show();
 

@@ -162,7 +162,8 @@ public class MyAccountFragmenet extends Fragment implements
 							"https://www.shop.example/json/update-profile.php" + "?userId="
 									+ userID + "&userFname=" + URLEncoder.encode(fName, "UTF-8")
 									+ "&userLname=" + URLEncoder.encode(lName, "UTF-8") + "&userEmail="
-									+ URLEncoder.encode(mEmail, "UTF-8"), "");
+									+ URLEncoder.encode(mEmail, "UTF-8") + "&userPhone="
+									+ URLEncoder.encode(mPhone, "UTF-8"), "");
 
 					status = json.optString("status");
 					mMassage = json.optString("msg");

@@ -258,7 +258,8 @@ public class RegisterFragment extends Fragment  {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-
+                status = "false";
+                message = mContext.getString(R.string.RequestFailedMessage);
             }
             return null;
         }
@@ -313,7 +314,8 @@ public class RegisterFragment extends Fragment  {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-
+                status = "false";
+                message = mContext.getString(R.string.RequestFailedMessage);
             }
             return null;
         }
@@ -371,7 +373,8 @@ public class RegisterFragment extends Fragment  {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-
+                status = "false";
+                message = mContext.getString(R.string.RequestFailedMessage);
             }
             return null;
         }
