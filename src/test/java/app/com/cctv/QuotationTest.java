@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.util.Arrays;
 
 import app.com.cctv.activity.DashboardFragmentActivity;
@@ -32,8 +37,7 @@ public class QuotationTest extends AppTest {
         View quotation = openQuotation(home);
 
         Spinner locations = quotation.findViewById(R.id.spinner1);
-        // onResume may append a second placeholder after them (it re-runs setSpinnerHint).
-        assertEquals(Arrays.asList("Where you want?", "Indoor", "Outdoor"), AppDriver.entries(locations).subList(0, 3));
+        assertEquals(Arrays.asList("Where you want?", "Indoor", "Outdoor"), AppDriver.entries(locations));
         locations.setSelection(1);
         driver.settle();
         Spinner brands = quotation.findViewById(R.id.spinner2);
@@ -85,6 +89,63 @@ public class QuotationTest extends AppTest {
         assertEquals(LoginRegister_tabview.class.getName(), started.getComponent().getClassName());
         assertTrue(AppDriver.current(home) instanceof Quatation);
         assertTrue(driver.backend.store.quotations.isEmpty());
+    }
+
+    @Test
+    public void comingBackToTheFormKeepsOneLocationPlaceholder() {
+        DashboardFragmentActivity home = driver.start();
+        View quotation = openQuotation(home);
+
+        // Get Quotation without a login: OK opens the login screen over the dashboard; back from it.
+        driver.type(quotation, R.id.no_qty_ev, "2");
+        driver.click(quotation, R.id.Get_Quatation_btn);
+        driver.click(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.dialog_yes);
+        leaveAndComeBack(home);
+        leaveAndComeBack(home);
+
+        assertEquals(Arrays.asList("Where you want?", "Indoor", "Outdoor"),
+                AppDriver.entries(quotation.findViewById(R.id.spinner1)));
+    }
+
+    @Test
+    public void addToCartSendsALocationAndBrandWithSpacesAndAmpersands() throws Exception {
+        String userId = driver.loggedInUser("9876500011");
+        // A server that answers the quotation's location and brand by name.
+        JSONObject answer = driver.backend.call("quote_result.php", AppDriver.map("userId", userId,
+                "sub_cateId", "11", "location_Id", "1", "brandId", "1", "quantity", "2"));
+        answer.getJSONObject("data_cart").put("productLocation", "Indoor & Outdoor").put("productBrand", "Secure Eye");
+        driver.backend.add("quote_result.php", query -> answer);
+        DashboardFragmentActivity home = driver.start();
+        View quotation = openQuotation(home);
+        driver.type(quotation, R.id.no_qty_ev, "2");
+        driver.click(quotation, R.id.Get_Quatation_btn);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        View detail = AppDriver.current(home).getView();
+
+        driver.click(driver.row(detail, R.id.product_detail_recyclerView, 3), R.id.add_to_cart_btn);
+
+        assertEquals("Quotation added to cart", ShadowToast.getTextOfLatestToast());
+        String sent = driver.backend.queries.stream().filter(query -> query.contains("product_name_cart="))
+                .findFirst().get();
+        assertEquals("Indoor & Outdoor", param(sent, "productLocation"));
+        assertEquals("Secure Eye", param(sent, "productBrand"));
+    }
+
+    /** The host pauses the dashboard while another screen covers it and resumes it after. */
+    private void leaveAndComeBack(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        driver.settle();
+    }
+
+    /** One parameter of a raw query string, decoded. */
+    private static String param(String query, String key) throws Exception {
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(key + "=")) {
+                return URLDecoder.decode(pair.substring(key.length() + 1), "UTF-8");
+            }
+        }
+        return null;
     }
 
     /** Home tile "new product", the first category (Cameras), its first sub-category (Dome). */

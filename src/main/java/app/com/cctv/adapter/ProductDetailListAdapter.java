@@ -223,22 +223,22 @@ public class ProductDetailListAdapter extends
                 String userID = SharedPreferenceHelper.getUserId(mGetContext);
                 HttpRequest httpRequest = new HttpRequest();
 
-                // Everything travels in the query string with an empty body. Only the product name
-                // is URL-encoded (UTF-8); the other values are appended as their string form.
+                // Everything travels in the query string with an empty body. The quotation's values
+                // are URL-encoded (UTF-8).
                 JSONObject json = httpRequest
                         .requestPost("https://www.cctv-shop.example/json/cart-product.php?userId="
                                         +userID+"&product_total_count_cart="
-                                        +mProdctQtyModel.getProductTotalitem()+""
-                                        +"&productId_cart="+mProdctQtyModel.getProductId()+""
-                                        +"&product_quantity_cart="+mProdctQtyModel.getProductQuantity()+""
-                                        +"&product_price_cart="+mProdctQtyModel.getProductPrice()+""
-                                        +"&product_total_price_cart="+mProdctQtyModel.getProductSinglePrice()+""
+                                        +URLEncoder.encode(mProdctQtyModel.getProductTotalitem(), "UTF-8")+""
+                                        +"&productId_cart="+URLEncoder.encode(mProdctQtyModel.getProductId(), "UTF-8")+""
+                                        +"&product_quantity_cart="+URLEncoder.encode(mProdctQtyModel.getProductQuantity(), "UTF-8")+""
+                                        +"&product_price_cart="+URLEncoder.encode(mProdctQtyModel.getProductPrice(), "UTF-8")+""
+                                        +"&product_total_price_cart="+URLEncoder.encode(mProdctQtyModel.getProductSinglePrice(), "UTF-8")+""
                                         +"&product_name_cart="+URLEncoder.encode(mProdctQtyModel.getProductName(), "UTF-8")+""
-                                        +"&productLocation="+mProdctQtyModel.getProductLocation()+""
-                                        +"&productBrand="+mProdctQtyModel.getProductBrand()+""
-                                        +"&productQuotationId="+mProdctQtyModel.getProductQuotationId()+""
-                                        +"&sub_cateId="+mProdctQtyModel.getSub_cateId()+""
-                                        +"&cateId="+mProdctQtyModel.getCateId()+"",
+                                        +"&productLocation="+URLEncoder.encode(mProdctQtyModel.getProductLocation(), "UTF-8")+""
+                                        +"&productBrand="+URLEncoder.encode(mProdctQtyModel.getProductBrand(), "UTF-8")+""
+                                        +"&productQuotationId="+URLEncoder.encode(mProdctQtyModel.getProductQuotationId(), "UTF-8")+""
+                                        +"&sub_cateId="+URLEncoder.encode(mProdctQtyModel.getSub_cateId(), "UTF-8")+""
+                                        +"&cateId="+URLEncoder.encode(mProdctQtyModel.getCateId(), "UTF-8")+"",
                                 "");
                 // A missing or non-boolean status throws, which the catch below handles, leaving
                 // mStatus false.

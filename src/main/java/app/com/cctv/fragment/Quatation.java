@@ -170,13 +170,16 @@ public class Quatation extends Fragment implements View.OnClickListener {
 
     /**
      * Each placeholder has id "0". The selection listeners skip id "0", so choosing a placeholder
-     * leaves getLocationId and getBrandId unchanged.
+     * leaves getLocationId and getBrandId unchanged. The location placeholder goes only into an
+     * empty list: a loaded list already starts with it.
      */
     public void setSpinnerHint(){
         QuatationModel qml=new QuatationModel();
         qml.setLocation_Id("0");
         qml.setLocationName("Where you want?");
-        mQuatationModelArray.add(qml);
+        if(mQuatationModelArray.isEmpty()) {
+            mQuatationModelArray.add(qml);
+        }
         //set adapter for spinner
         mQuatatioSppinerAdapter = new QuatatioSppinerAdapter(getActivity(),
                 android.R.layout.simple_spinner_item, mQuatationModelArray);
