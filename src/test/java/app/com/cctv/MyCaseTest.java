@@ -2,20 +2,33 @@ package app.com.cctv;
 
 import static app.com.cctv.AppDriver.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.com.cctv.activity.DashboardFragmentActivity;
+import app.com.cctv.adapter.MyCaseExtraProInnerDetailAdapter;
+import app.com.cctv.adapter.MyCaseProductDetailAdapter;
+import app.com.cctv.adapter.MyCaseQuaProductDetailAdapter;
 import app.com.cctv.fragment.MyCaseProductDetailFragment;
 import app.com.cctv.fragment.MyCaseServiceDetailFragment;
+import app.com.cctv.model.MyCaseServiceModel;
+import app.com.cctv.model.ProductDetailModel;
+import app.com.cctv.model.lead_extra_product_ins_model;
+import app.com.cctv.response.models.JsonParsh;
 
 /** A tall screen, so that every section of a detail list is laid out. */
 @Config(qualifiers = "h3000dp")
@@ -24,16 +37,7 @@ public class MyCaseTest extends AppTest {
     @Test
     public void aServiceCaseIsListedAndItsDetailShowsEverySection() throws Exception {
         String userId = driver.loggedInUser("9876522001");
-        String addressId = driver.addAddress(userId);
-        driver.addRepair(userId);
-        driver.addInstallation(userId);
-        String leadId = driver.backend.call("checkout.php", map("userId", userId, "addressId", addressId))
-                .getString("checkoutId");
-        driver.backend.call("payment-sucess.php", map("userId", userId, "checkoutId", leadId, "lead_type", "service",
-                "TXNAMOUNT", "2100.0", "TXNID", "TXN1", "STATUS", "TXN_SUCCESS"));
-        driver.backend.call("agentlead-accept.php", map("agentId", "1", "agent_lead_Id", leadId));
-        driver.backend.call("insert-inventory.php", map("leadId", leadId, "agentId", "1", "userId", userId,
-                "productId", "1", "quantity", "1"));
+        String leadId = serviceCaseWithInventory(userId);
         DashboardFragmentActivity home = driver.start();
 
         driver.click(home, R.id.imgvBottomTabMyCase);
@@ -86,6 +90,86 @@ public class MyCaseTest extends AppTest {
                 "Client Detail", "Name: Test User", "Agent Detail", "Name: Asha Rao",
                 "Payment Detail", "Transaction Id: TXN2", "Paid Amount: 8800", "Total Amount: 8800",
                 "Payment Method: Paytm")));
+    }
+
+    @Test
+    public void theSectionedCaseDetailShowsItsExtraProducts() throws Exception {
+        String userId = driver.loggedInUser("9876522003");
+        String leadId = serviceCaseWithInventory(userId);
+        DashboardFragmentActivity home = driver.start();
+        MyCaseServiceModel detail = new JsonParsh().getMyCaseServiceDetail(driver.backend.call("mycaseDetail.php",
+                map("lead_id", leadId, "lead_type", "service", "userId", userId)));
+        RecyclerView list = new RecyclerView(home);
+        list.setLayoutManager(new LinearLayoutManager(home));
+        home.setContentView(list);
+
+        // Entry N of the list feeds section N: here one case's detail feeds all six.
+        list.setAdapter(new MyCaseProductDetailAdapter(home, new ArrayList<>(Collections.nCopies(6, detail)), "Service"));
+        driver.settle();
+
+        assertEquals(6, list.getChildCount());
+        List<String> texts = AppDriver.texts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Case ID: " + leadId, "Name: Test User",
+                "Name: Ravi Kumar", "Service Detail", "Extra Product", "HD Dome Camera")));
+    }
+
+    @Test
+    public void aProductRowReusedForAProductWithoutAPictureShowsThePlaceholder() throws Exception {
+        DashboardFragmentActivity home = driver.start();
+        String picture = driver.backend.imageUrl("product-dvr.png");
+        lead_extra_product_ins_model inventoryPictured = new lead_extra_product_ins_model();
+        inventoryPictured.setProductImage(picture);
+        lead_extra_product_ins_model inventoryPlain = new lead_extra_product_ins_model();
+        inventoryPlain.setProductImage("");
+        ProductDetailModel quotedPictured = new ProductDetailModel();
+        quotedPictured.setProduct_image(picture);
+        ProductDetailModel quotedPlain = new ProductDetailModel();
+
+        ImageView[] inventory = reuseRow(home, new MyCaseExtraProInnerDetailAdapter(home,
+                new ArrayList<>(List.of(inventoryPictured, inventoryPlain))));
+        ImageView[] quoted = reuseRow(home, new MyCaseQuaProductDetailAdapter(home,
+                new ArrayList<>(List.of(quotedPictured, quotedPlain))));
+        driver.waitFor("the pictures", () -> loaded(inventory[1]) && loaded(quoted[1]));
+
+        assertFalse(loaded(inventory[0]));
+        assertEquals(R.mipmap.access_control_systems, shadowOf(inventory[0].getDrawable()).getCreatedFromResId());
+        assertFalse(loaded(quoted[0]));
+        assertEquals(R.mipmap.access_control_systems, shadowOf(quoted[0].getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * The picture of a row bound to the pictured product (0) and then reused for the product
+     * without one (1), and that of a row showing the pictured product.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static ImageView[] reuseRow(DashboardFragmentActivity home, RecyclerView.Adapter adapter) {
+        RecyclerView parent = new RecyclerView(home);
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(reused, 0);
+        adapter.bindViewHolder(reused, 1);
+        RecyclerView.ViewHolder pictured = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(pictured, 0);
+        return new ImageView[] {reused.itemView.findViewById(R.id.product_img), pictured.itemView.findViewById(R.id.product_img)};
+    }
+
+    /** Whether the view shows a picture that Picasso loaded. */
+    private static boolean loaded(ImageView image) {
+        return image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+    }
+
+    /** A paid repair and installation case, accepted by an engineer who added one inventory camera; its id. */
+    private String serviceCaseWithInventory(String userId) throws Exception {
+        String addressId = driver.addAddress(userId);
+        driver.addRepair(userId);
+        driver.addInstallation(userId);
+        String leadId = driver.backend.call("checkout.php", map("userId", userId, "addressId", addressId))
+                .getString("checkoutId");
+        driver.backend.call("payment-sucess.php", map("userId", userId, "checkoutId", leadId, "lead_type", "service",
+                "TXNAMOUNT", "2100.0", "TXNID", "TXN1", "STATUS", "TXN_SUCCESS"));
+        driver.backend.call("agentlead-accept.php", map("agentId", "1", "agent_lead_Id", leadId));
+        driver.backend.call("insert-inventory.php", map("leadId", leadId, "agentId", "1", "userId", userId,
+                "productId", "1", "quantity", "1"));
+        return leadId;
     }
 
     private static String text(View root, int id) {

@@ -76,13 +76,16 @@ public class MyCaseExtraProInnerDetailAdapter extends RecyclerView.Adapter<MyCas
         viewHolder.tv_extra_product_price.setText("Rs."+itemsData.get(position).getUnit_price());
         viewHolder.tv_extra_product_total_price.setText("Rs."+itemsData.get(position).getProduct_total_price());
 
-        // An image loads only when the URL is non-empty. Otherwise the view keeps what it last
-        // showed, which on a recycled holder is another product's image. A null URL throws
+        // An image loads only when the URL is non-empty. Otherwise any load still pending for a
+        // recycled holder is cancelled and the placeholder is shown. A null URL throws
         // NullPointerException on equals.
         if(!itemsData.get(position).getProductImage().equals("")){
             // The placeholder is shown until Picasso finishes loading.
             Picasso.with(mContext).load(itemsData.get(position).getProductImage()).placeholder(R.mipmap.access_control_systems)
                     .into(viewHolder.product_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.product_img);
+            viewHolder.product_img.setImageResource(R.mipmap.access_control_systems);
         }
     }
 

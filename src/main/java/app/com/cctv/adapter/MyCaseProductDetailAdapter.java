@@ -27,7 +27,7 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
     public DhashbordNavigationDeleget mDhashbordNavigationDeleget;
     private ArrayList<MyCaseServiceModel> itemsData;
     private String mType = "";
-    int itemCount=5;
+    int itemCount=6;
     private final int LEAD_DETAIL=0;
     private final int USER_DETAIL=1;
     private final int AGENT_DETAIL=2;
@@ -51,13 +51,12 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * The row count is fixed at itemCount and ignores itemsData.size(). Every bound position reads
-     * itemsData at that same index, so itemsData needs at least itemCount entries or binding
-     * throws IndexOutOfBoundsException.
+     * One row per section that itemsData holds an entry for, at most itemCount. Every bound
+     * position reads itemsData at that same index.
      */
     @Override
     public int getItemCount() {
-        return itemCount;
+        return Math.min(itemCount, itemsData.size());
     }
 
     /**
@@ -197,8 +196,8 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 vh6.llm = new LinearLayoutManager(mContext);
                 vh6.llm.setOrientation(LinearLayoutManager.VERTICAL);
                 vh6.mycase_exPro_rc.setLayoutManager(vh6.llm);
-                // The index is a literal 5 and assumes itemsData holds a sixth entry. Only
-                // positions below itemCount are ever bound.
+                // The index is a literal 5. It matches position only because
+                // EXTRA_PRODUCT_DETAIL is bound at position 5.
                 mMyCaseExtraProInnerDetailAdapter = new MyCaseExtraProInnerDetailAdapter(mContext,itemsData.get(5).getLead_extra_product_ins_modelArrayList());
                 vh6.mycase_exPro_rc.setAdapter(mMyCaseExtraProInnerDetailAdapter);
                 vh6.mycase_exPro_rc.setItemAnimator(null);

@@ -68,13 +68,14 @@ public class MyCaseQuaProductDetailAdapter extends RecyclerView.Adapter<MyCaseQu
         // in front.
         viewHolder.tv_extra_product_price.setText("Rs."+itemsData.get(position).getProduct_price());
         viewHolder.tv_extra_product_total_price.setText("Rs."+itemsData.get(position).getProduct_total_price());
-        // Picasso shows the placeholder while the remote image loads. With no image path, the same
-        // picture is set as the view's background instead.
+        // Picasso shows the placeholder while the remote image loads. With no image path, any load
+        // still pending for a recycled row is cancelled and the same picture is shown.
         if(!itemsData.get(position).getProduct_image().equals("")){
             Picasso.with(mContext).load(itemsData.get(position).getProduct_image()).
                     placeholder(R.mipmap.access_control_systems).into(viewHolder.product_img);
         }else {
-            viewHolder.product_img.setBackgroundResource(R.mipmap.access_control_systems);
+            Picasso.with(mContext).cancelRequest(viewHolder.product_img);
+            viewHolder.product_img.setImageResource(R.mipmap.access_control_systems);
         }
 
 
