@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.com.cctv.activity.AgentFragmentActivity;
 import app.com.cctv.activity.DashboardFragmentActivity;
 import app.com.cctv.fragment.AgentAllLeadFragment;
+import app.com.cctv.fragment.AgentLoginFragment;
 import app.com.cctv.fragment.AgentLoginFragmentActivity;
 import app.com.cctv.fragment.AgentTypeFragment;
 import app.com.cctv.utility.SharedPreferenceHelper;
@@ -39,6 +46,7 @@ public class AgentLoginTest extends AppTest {
         driver.click(login, R.id.agent_sighIn_btn);
 
         assertEquals("Login successful", ShadowToast.getTextOfLatestToast());
+        assertFalse(driver.backend.queries.toString(), driver.backend.queries.toString().contains("engineer123"));
         assertTrue(login.isFinishing());
         assertEquals("1", SharedPreferenceHelper.getAgentId(login));
         AgentFragmentActivity area = (AgentFragmentActivity) driver.follow(login);
@@ -68,5 +76,46 @@ public class AgentLoginTest extends AppTest {
 
         assertFalse(login.isFinishing());
         assertEquals("", SharedPreferenceHelper.getAgentId(login));
+    }
+
+    /** The engineer's agent area, logged out, showing the login fragment as the system rebuilds it: empty constructor. */
+    private ActivityController<AgentFragmentActivity> loginFragmentInTheArea() {
+        SharedPreferenceHelper.setAgentType(RuntimeEnvironment.getApplication(), "engineer");
+        ActivityController<AgentFragmentActivity> controller = Robolectric.buildActivity(AgentFragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_container, new AgentLoginFragment()).commitNow();
+        driver.settle();
+        return controller;
+    }
+
+    @Test
+    public void theLoginFragmentAsksForThePasswordAndOpensThePendingList() {
+        AgentFragmentActivity area = loginFragmentInTheArea().get();
+        View root = area.getWindow().getDecorView();
+        assertEquals("", ((EditText) root.findViewById(R.id.agent_password_edittext)).getText().toString());
+
+        driver.type(root, R.id.agent_email_edittext, "engineer@cctv.test");
+        driver.type(root, R.id.agent_password_edittext, "engineer123");
+        driver.click(area, R.id.agent_sighIn_btn);
+
+        assertEquals("1", SharedPreferenceHelper.getAgentId(area));
+        assertTrue(AppDriver.current(area) instanceof AgentAllLeadFragment);
+        assertFalse(driver.backend.queries.toString(), driver.backend.queries.toString().contains("engineer123"));
+    }
+
+    @Test
+    public void aLoginAnsweredAfterTheScreenClosedIsDropped() {
+        ActivityController<AgentFragmentActivity> controller = loginFragmentInTheArea();
+        View root = controller.get().getWindow().getDecorView();
+        driver.type(root, R.id.agent_email_edittext, "engineer@cctv.test");
+        driver.type(root, R.id.agent_password_edittext, "engineer123");
+
+        root.findViewById(R.id.agent_sighIn_btn).performClick();
+        controller.pause().stop().destroy();
+        driver.settle();
+
+        assertTrue(controller.get().isDestroyed());
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals("", SharedPreferenceHelper.getAgentId(controller.get()));
     }
 }

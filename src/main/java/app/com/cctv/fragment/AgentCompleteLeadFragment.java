@@ -123,7 +123,7 @@ public AgentCompleteLeadFragment() {
                 agentPassword=SharedPreferenceHelper.getAgentPassword(mContext);
                 agentId=SharedPreferenceHelper.getAgentId(mContext);
                 HttpRequest request = new HttpRequest();
-                JSONObject json = request.requestPost("https://www.leadservice.example/json/agentCurrentPast-lead.php?agentId="+agentId+"&agentEmail="+agentEmail+"&agentPassword="+agentPassword, "");
+                JSONObject json = request.requestPost("https://www.leadservice.example/json/agentCurrentPast-lead.php?agentId="+agentId+"&agentEmail="+agentEmail, new JSONObject().put("agentPassword",agentPassword).toString());
                 status=json.optString("status");
                 mMessage=json.optString("message");
                 if (status.equals("true")){

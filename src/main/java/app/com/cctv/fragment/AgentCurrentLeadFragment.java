@@ -126,8 +126,7 @@ public class AgentCurrentLeadFragment extends Fragment implements View.OnClickLi
 
                 HttpRequest httpRequest = new HttpRequest();
                 JSONObject mJSONObject = httpRequest.requestPost("https://www.lead-portal.example/json/agentCurrentPast-lead.php?agentId=" + encodeParam(agentId)
-                        + "&agentEmail=" + encodeParam(agentEmail)
-                        + "&agentPassword=" + encodeParam(agentPassword), "");
+                        + "&agentEmail=" + encodeParam(agentEmail), new JSONObject().put("agentPassword", agentPassword).toString());
                 status = mJSONObject.optString("status");
 
                 if (status.equals("true")) {

@@ -58,6 +58,13 @@ public class AgentLoginFragment extends Fragment {
 		mAgentNavigationDeleget = (AgentNavigationDeleget) context;}
 
 	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		this.mContext = context;
+		mAgentNavigationDeleget = (AgentNavigationDeleget) context;
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		if (container == null) {
@@ -75,11 +82,9 @@ public class AgentLoginFragment extends Fragment {
 
 		if(SharedPreferenceHelper.getAgentType(mContext).toString().equals("engineer")) {
 			agentEmailEdittext.setText("engineer@mail.example");
-			agentPasswordEdittext.setText("<engineer-password>");
 		}
 		else{
 			agentEmailEdittext.setText("agent@mail.example");
-			agentPasswordEdittext.setText("<agent-password>");
 		}
 
 
@@ -145,7 +150,7 @@ public class AgentLoginFragment extends Fragment {
 				HttpRequest mHttpRequest = new HttpRequest();
 
 
-				JSONObject json = mHttpRequest.requestPost("https://www.agentportal.example/json/agentLogin.php?user_type="+SharedPreferenceHelper.getAgentType(mContext).toString()+"&agentEmail=" + URLEncoder.encode(strEmail, "UTF-8") + "&agentPassword=" + URLEncoder.encode(strPassword, "UTF-8"), "");
+				JSONObject json = mHttpRequest.requestPost("https://www.agentportal.example/json/agentLogin.php?user_type="+SharedPreferenceHelper.getAgentType(mContext).toString()+"&agentEmail=" + URLEncoder.encode(strEmail, "UTF-8"), new JSONObject().put("agentPassword", strPassword).toString());
 				status = json.optString("status");
 				mMessage = json.optString("msg");
 
@@ -163,6 +168,9 @@ public class AgentLoginFragment extends Fragment {
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
 			ProgressHUD.DismissDialog();
+			if (!isAdded()) {
+				return;
+			}
 			if(status.equals("true")){
 				Toast.makeText(getActivity(),mMessage,Toast.LENGTH_SHORT).show();
 				if(AgentloginModelArrayList !=null && AgentloginModelArrayList.size()!=0){

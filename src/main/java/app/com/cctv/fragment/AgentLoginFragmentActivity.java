@@ -129,7 +129,7 @@ public class AgentLoginFragmentActivity extends FragmentActivity{
 				HttpRequest mHttpRequest = new HttpRequest();
 
 
-				JSONObject json = mHttpRequest.requestPost("https://www.agentportal.example/json/agentLogin.php?user_type="+SharedPreferenceHelper.getAgentType(mContext).toString()+"&agentEmail=" + URLEncoder.encode(strEmail, "UTF-8") + "&agentPassword=" + URLEncoder.encode(strPassword, "UTF-8"), "");
+				JSONObject json = mHttpRequest.requestPost("https://www.agentportal.example/json/agentLogin.php?user_type="+SharedPreferenceHelper.getAgentType(mContext).toString()+"&agentEmail=" + URLEncoder.encode(strEmail, "UTF-8"), new JSONObject().put("agentPassword", strPassword).toString());
 				status = json.optString("status");
 				mMessage = json.optString("msg");
 
