@@ -7,17 +7,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.com.cctv.activity.AgentFragmentActivity;
@@ -28,6 +34,8 @@ import app.com.cctv.fragment.AgentInventoryFragment;
 import app.com.cctv.fragment.AllAgentServiceLeadDetailFragment;
 import app.com.cctv.fragment.CurrentLeadServiceLeadDetailFragment;
 import app.com.cctv.fragment.PastLeadServiceLeadDetailFragment;
+import app.com.cctv.utility.SharedPreferenceHelper;
+import backend.Backend;
 import backend.Store;
 
 /** A tall screen, so that the detail lists lay out all their sections. */
@@ -175,6 +183,57 @@ public class EngineerLeadTest extends AppTest {
 
         assertTrue(payment.isShowing());
         assertEquals("approve by cctv", driver.backend.store.leads.get(leadId).status);
+    }
+
+    /** The engineer's agent area built as the system starts it, with the id, email and password a login stores. */
+    private ActivityController<AgentFragmentActivity> engineerArea() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferenceHelper.setAgentType(app, "engineer");
+        SharedPreferenceHelper.setAgentId(app, "1");
+        SharedPreferenceHelper.setAgentEmail(app, "engineer@cctv.test");
+        SharedPreferenceHelper.setAgentPassword(app, "engineer123");
+        ActivityController<AgentFragmentActivity> controller = Robolectric.buildActivity(AgentFragmentActivity.class).setup();
+        driver.settle();
+        return controller;
+    }
+
+    @Test
+    public void theCurrentAndCompletedListsSendThePasswordInNoUrl() {
+        ActivityController<AgentFragmentActivity> controller = engineerArea();
+        driver.click(controller.get(), R.id.agent_current_btn);
+        assertTrue(AppDriver.texts(root(controller.get())).contains(controller.get().getString(R.string.SalesAllCurrentLead_lable)));
+        driver.click(controller.get(), R.id.agent_complete_btn);
+        assertTrue(AppDriver.texts(root(controller.get())).contains(controller.get().getString(R.string.SalesAllPastLead_lable)));
+
+        assertFalse(driver.backend.queries.toString(), driver.backend.queries.toString().contains("engineer123"));
+    }
+
+    @Test
+    public void aPendingListThatFailsAfterTheAreaClosedIsDropped() {
+        ActivityController<AgentFragmentActivity> controller = engineerArea();
+        driver.backend.stop();
+
+        // Back on the screen the list is fetched again, and the area closes before it fails.
+        controller.pause().resume();
+        controller.pause().stop().destroy();
+        driver.settle();
+
+        assertTrue(controller.get().isDestroyed());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aPendingLeadWithoutItsDetailsShowsNoneOfTheLeadBeforeIt() throws Exception {
+        driver.backend.add("agentAll-lead.php", query -> Backend.answer(true, "Pending leads").put("data", new JSONArray()
+                .put(new JSONObject().put("lead_service", new JSONArray()).put("lead_details", new JSONObject()
+                        .put("agent_lead_Id", "7").put("complaint_no", "SR7").put("lead_status", "new")))
+                .put(new JSONObject().put("lead_service", new JSONArray()))));
+
+        AgentFragmentActivity area = driver.loginAgent(R.id.agent_service_btn, "engineer@cctv.test", "engineer123");
+
+        List<String> rows = AppDriver.texts(root(area));
+        assertEquals(rows.toString(), 1, Collections.frequency(rows, "Case ID: #SR7"));
+        assertTrue(rows.toString(), rows.contains("Case ID: #"));
     }
 
     private static String dialogMessage() {

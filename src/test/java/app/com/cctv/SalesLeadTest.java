@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
@@ -16,6 +17,9 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +36,7 @@ import app.com.cctv.fragment.AgentProductCurrentLeadFragment;
 import app.com.cctv.fragment.AgentProductPastLeadFragment;
 import app.com.cctv.fragment.SalesAllProductLeadDetailFragment;
 import app.com.cctv.fragment.SalesOrdenProcessFragment;
+import app.com.cctv.utility.SharedPreferenceHelper;
 
 /** A tall screen, so that the detail lists lay out all their sections. */
 @Config(qualifiers = "h2400dp")
@@ -205,5 +210,29 @@ public class SalesLeadTest extends AppTest {
 
     private static String dialogMessage() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dailog_message_txt)).getText().toString();
+    }
+
+    @Test
+    public void theAreaRecreatedOnALeadOpensThePendingListAnew() throws Exception {
+        String leadId = quotationCheckout();
+        // Logged in as the sales executive, as a login stores it.
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferenceHelper.setAgentType(app, "sales_executive");
+        SharedPreferenceHelper.setAgentId(app, "2");
+        SharedPreferenceHelper.setAgentEmail(app, "sales@cctv.test");
+        ActivityController<AgentFragmentActivity> controller = Robolectric.buildActivity(AgentFragmentActivity.class).setup();
+        driver.settle();
+        driver.clickRow(controller.get(), R.id.agent_alllead_ll, "Case ID: #QT" + leadId);
+        assertTrue(AppDriver.current(controller.get()) instanceof SalesAllProductLeadDetailFragment);
+
+        // A rotation: the activity is built anew.
+        controller.recreate();
+        driver.settle();
+
+        AgentFragmentActivity pending = controller.get();
+        assertTrue(AppDriver.current(pending) instanceof AgentProductAllLeadFragment);
+        assertTrue(AppDriver.texts(root(pending)).contains("Case ID: #QT" + leadId));
+        driver.back(pending, 1);
+        assertTrue(pending.isFinishing());
     }
 }

@@ -107,7 +107,9 @@ public class AgentCurrentLeadAdapter extends RecyclerView.Adapter<AgentCurrentLe
 
         @Override
         public void onClick(View view) {
-
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             AgentCurrentLeadModle mAgentCurrentLeadModle = new AgentCurrentLeadModle();
             mAgentCurrentLeadModle = itemsData.get(getAdapterPosition());

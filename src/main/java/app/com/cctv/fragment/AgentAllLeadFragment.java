@@ -154,6 +154,9 @@ public class AgentAllLeadFragment extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(Void result) {
             ProgressHUD.DismissDialog();
+            if (!isAdded()) {
+                return;
+            }
             if (status.equals("true")) {
 
                 if (mAllLeadServicQautationContainerModelList != null && mAllLeadServicQautationContainerModelList.size() != 0) {

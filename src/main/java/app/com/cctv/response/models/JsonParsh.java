@@ -1617,10 +1617,6 @@ public class JsonParsh
         // data must be an array of lead objects. Each element becomes one container, in the same
         // order, and a non-object element ends the loop with the earlier containers kept.
         ArrayList<AllLeadServicQautationContainerModel> myCaseServiceModelsArray = new ArrayList<>();
-        JSONObject lead_detailsJson=null;
-        JSONArray lead_serviceArray=null;
-        JSONObject lead_user_deatilsJson=null;
-        JSONObject service_total_amountJson=null;
         try {
             // If data is missing or not an array, the length call throws and the method returns an
             // empty list.
@@ -1630,6 +1626,11 @@ public class JsonParsh
             {
 
                 JSONObject jsonServiceObj = dataJsonArray.getJSONObject(i);
+                // Each lead starts with no sections, so a section it lacks is not taken from the lead before it.
+                JSONObject lead_detailsJson=null;
+                JSONArray lead_serviceArray=null;
+                JSONObject lead_user_deatilsJson=null;
+                JSONObject service_total_amountJson=null;
 
                 if (jsonServiceObj.has("lead_service"))
                 {
