@@ -269,9 +269,13 @@ public class EngineerLeadTest extends AppTest {
     }
 
     @Test
-    public void aPendingListThatFailsAfterTheAreaClosedIsDropped() {
+    public void aFailedPendingListSaysSoAndIsDroppedAfterTheAreaClosed() {
         ActivityController<AgentFragmentActivity> controller = engineerArea();
         driver.backend.stop();
+        controller.pause().resume();
+        driver.settle();
+        assertEquals(controller.get().getString(R.string.RequestFailedMessage), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
 
         // Back on the screen the list is fetched again, and the area closes before it fails.
         controller.pause().resume();

@@ -84,7 +84,9 @@ public class AgentAllLeadAdapter extends RecyclerView.Adapter<AgentAllLeadAdapte
 
 		@Override
 		public void onClick(View v) {
-			
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+				return;
+			}
 			// The tapped row is looked up by getAdapterPosition at tap time. A new container is
 			// filled with that row's four parts and handed to the detail fragment.
 			AllLeadServicQautationContainerModel mAllLeadModel=new  AllLeadServicQautationContainerModel();

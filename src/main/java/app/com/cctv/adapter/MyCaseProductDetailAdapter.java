@@ -51,12 +51,13 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * One row per section that itemsData holds an entry for, at most itemCount. Every bound
-     * position reads itemsData at that same index.
+     * The row count is fixed at itemCount and ignores itemsData.size(). Every bound position reads
+     * itemsData at that same index, so itemsData needs at least itemCount entries or binding
+     * throws IndexOutOfBoundsException.
      */
     @Override
     public int getItemCount() {
-        return Math.min(itemCount, itemsData.size());
+        return itemCount;
     }
 
     /**

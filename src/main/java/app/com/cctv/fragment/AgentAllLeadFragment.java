@@ -147,6 +147,7 @@ public class AgentAllLeadFragment extends Fragment implements View.OnClickListen
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mMessage = mContext.getString(R.string.RequestFailedMessage);
             }
             return null;
         }
