@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,6 +71,15 @@ public class AppDriver {
         query.put("otp", backend.store.users.get(userId).otp);
         backend.call("verifyotp.php", query);
         return userId;
+    }
+
+    /** Points the app at a closed port of 127.0.0.1; answers the server it used before. */
+    public static String unreachable() throws Exception {
+        String server = System.getProperty("cctv.server");
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("cctv.server", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+        return server;
     }
 
     public void close() {

@@ -189,7 +189,7 @@ public class EngineerLeadTest extends AppTest {
 
         // The server can't be reached: the message says so and its OK leaves the lead's screen open.
         driver.type(payment.getWindow().getDecorView(), R.id.transaction_amount_ed, "950");
-        System.setProperty("cctv.server", unusedServer());
+        AppDriver.unreachable();
         driver.click(payment.getWindow().getDecorView(), R.id.complete_dialog_submit);
         assertEquals(area.getString(R.string.RequestFailedMessage), dialogMessage());
         driver.click(latestDialog().getWindow().getDecorView(), R.id.message_ok_dialog);
@@ -236,13 +236,6 @@ public class EngineerLeadTest extends AppTest {
         field.getOnItemClickListener().onItemClick(null, null, 0, 0);
         driver.type(root(area), R.id.product_qty_ev, quantity);
         driver.click(area, R.id.product_add_product_btn);
-    }
-
-    /** A server address on 127.0.0.1 where nothing listens. */
-    private static String unusedServer() throws Exception {
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
     }
 
     /** The engineer's agent area built as the system starts it, with the id, email and password a login stores. */

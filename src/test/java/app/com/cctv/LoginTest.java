@@ -21,8 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 
 import app.com.cctv.activity.DashboardFragmentActivity;
 import app.com.cctv.activity.LoginRegister_tabview;
@@ -168,7 +166,7 @@ public class LoginTest extends AppTest {
         Store.User user = driver.backend.store.userByPhone("9876500022");
         String failed = login.getString(R.string.RequestFailedMessage);
 
-        String server = unreachable();
+        String server = AppDriver.unreachable();
         driver.click(dialog(), R.id.resendOtp_btn);
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         driver.click(root, R.id.register_signup_btn);
@@ -178,7 +176,7 @@ public class LoginTest extends AppTest {
         System.setProperty("cctv.server", server);
         driver.click(root, R.id.register_signup_btn);
         driver.type(dialog(), R.id.Otp_ev, user.otp);
-        unreachable();
+        AppDriver.unreachable();
         driver.click(dialog(), R.id.submitOtp_btn);
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertEquals("", userId());
@@ -203,15 +201,6 @@ public class LoginTest extends AppTest {
         driver.settle();
         assertFalse(controller.get().isFinishing());
         assertTrue(controller.get().findViewById(R.id.sighIn_btn).isShown());
-    }
-
-    /** Points the app at a closed port of 127.0.0.1; answers the server it used before. */
-    private static String unreachable() throws Exception {
-        String server = System.getProperty("cctv.server");
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty("cctv.server", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
-        return server;
     }
 
     /** Taps the Google button and hands back the account the Google stand-in signed in. */

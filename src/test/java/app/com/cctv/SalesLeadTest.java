@@ -206,7 +206,7 @@ public class SalesLeadTest extends AppTest {
         String failed = pending.getString(R.string.RequestFailedMessage), server = System.getProperty("cctv.server");
 
         // Accept while the server can't be reached, then again when it can.
-        System.setProperty("cctv.server", unusedServer());
+        AppDriver.unreachable();
         driver.click(pending, R.id.alllead_detail_accept_btn);
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.current(pending) instanceof SalesAllProductLeadDetailFragment);
@@ -221,7 +221,7 @@ public class SalesLeadTest extends AppTest {
         driver.type(root(current), R.id.or_transaction_ed, "PAYTM1");
         driver.type(root(current), R.id.oc_transaction_amount_ed, "8800");
         driver.type(root(current), R.id.oc_remark_ed, "Paid");
-        System.setProperty("cctv.server", unusedServer());
+        AppDriver.unreachable();
         driver.click(current, R.id.oc_submit);
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.current(current) instanceof SalesOrdenProcessFragment);
@@ -230,13 +230,6 @@ public class SalesLeadTest extends AppTest {
         driver.click(current, R.id.oc_submit);
         assertEquals("Order closed", ShadowToast.getTextOfLatestToast());
         assertEquals("complete  Paid", status(leadId));
-    }
-
-    /** A server address on 127.0.0.1 where nothing listens. */
-    private static String unusedServer() throws Exception {
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
     }
 
     /** The lead's status in the customer's My Case list, and its follow-up date and remark in the stand-in. */

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -210,11 +209,9 @@ public class ServiceBookingTest extends AppTest {
 
     /** Taps Add to cart while the app's server is an unused port of 127.0.0.1. */
     private void addWithTheServerDown(View screen) throws Exception {
-        try (ServerSocket unused = new ServerSocket(0)) {
-            System.setProperty("cctv.server", "http://127.0.0.1:" + unused.getLocalPort() + "/");
-        }
+        String server = AppDriver.unreachable();
         driver.click(screen, R.id.add_to_cart_btn);
-        System.setProperty("cctv.server", driver.backend.url());
+        System.setProperty("cctv.server", server);
     }
 
     private void fillRepair(View repair) {
