@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -75,7 +74,7 @@ public class AgentAllLeadFragment extends Fragment implements View.OnClickListen
         if (container == null) {
             return null;
         }
-        rootView = (LinearLayout) inflater.inflate(R.layout.agent_layout, container, false);
+        rootView = inflater.inflate(R.layout.agent_layout, container, false);
         mAgentNavigationDeleget.bottomMrnuManage(true);
 
         agent_recyclerView = (RecyclerView) rootView.findViewById(R.id.agent_service_complete_recyclerView);

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -60,7 +59,7 @@ public AgentCompleteLeadFragment() {
         if (container == null) {
             return null;
         }
-        rootView = (LinearLayout) inflater.inflate(R.layout.agent_layout, container, false);
+        rootView = inflater.inflate(R.layout.agent_layout, container, false);
         mAgentNavigationDeleget.bottomMrnuManage(true);
         agent_recyclerView=(RecyclerView) rootView.findViewById(R.id.agent_service_complete_recyclerView);
         agent_service_complete_rtextview=(TextView)rootView.findViewById(R.id.agent_service_complete_rtextview);

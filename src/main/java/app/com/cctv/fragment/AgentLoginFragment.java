@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.com.cctv.R;
@@ -70,7 +69,7 @@ public class AgentLoginFragment extends Fragment {
 		if (container == null) {
 			return null;
 		}
-		rootView = (LinearLayout) inflater.inflate(
+		rootView = inflater.inflate(
 				R.layout.agentlogin_layout, container, false);
 
 		agentLoginContinueBtn =rootView.findViewById(R.id.agent_login_continue_btn);

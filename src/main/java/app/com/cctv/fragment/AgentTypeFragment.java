@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -54,7 +53,7 @@ public class AgentTypeFragment extends Fragment implements View.OnClickListener 
         if (container == null) {
             return null;
         }
-        rootView = (LinearLayout) inflater.inflate(R.layout.agent_type_layout, container, false);
+        rootView = inflater.inflate(R.layout.agent_type_layout, container, false);
 
         mTextViewHeaderTitle = (TextView) rootView.findViewById(R.id.textViewHeaderTitle);
         mTextViewHeaderTitle.setVisibility(View.VISIBLE);
