@@ -67,8 +67,7 @@ public class AgentProductCurrentLeadFragment extends Fragment implements View.On
             if (!AppUtil.hasInternetAccess(getActivity())) {
                 Toast.makeText(getActivity(), R.string.OfflineMessase, Toast.LENGTH_SHORT).show();
             } else {
-                AgentProductCurrentLeadFragment.LeadListCurrentTask mLeadListAllCompleteTask = new AgentProductCurrentLeadFragment.LeadListCurrentTask();
-                mLeadListAllCompleteTask.execute();
+                new LeadListCurrentTask().execute();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -92,8 +92,7 @@ public class AgentProductPastLeadFragment extends Fragment implements View.OnCli
             if (!AppUtil.hasInternetAccess(getActivity())) {
                 Toast.makeText(getActivity(), R.string.OfflineMessase, Toast.LENGTH_SHORT).show();
             } else {
-                LeadListTask mLeadListAllCompleteTask = new LeadListTask();
-                mLeadListAllCompleteTask.execute();
+                new LeadListTask().execute();
             }
         } catch (Exception e) {
             e.printStackTrace();
