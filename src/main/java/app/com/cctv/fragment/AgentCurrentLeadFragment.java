@@ -54,7 +54,7 @@ public class AgentCurrentLeadFragment extends Fragment implements View.OnClickLi
     }
 
     @SuppressLint("ValidFragment")
-    public AgentCurrentLeadFragment(Context mContext, Object listner) {
+    public AgentCurrentLeadFragment(Context mContext, Object data) {
         this.mContext = mContext;
         mAgentNavigationDeleget = (AgentNavigationDeleget) mContext;
     }

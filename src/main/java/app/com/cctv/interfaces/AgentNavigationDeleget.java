@@ -5,7 +5,7 @@ package app.com.cctv.interfaces;
  */
 public interface AgentNavigationDeleget {
     public void executeAgentFragment(String Tag, Object object);
-    public void goBack(boolean isLeftContain);
+    public void goBack(boolean showBottomTabs);
     public void leftMenuManage();
     public void bottomMrnuManage(boolean visibility);
 }
