@@ -31,8 +31,6 @@ public class AgentAllLeadAdapter extends RecyclerView.Adapter<AgentAllLeadAdapte
 	 public AgentAllLeadAdapter(Context context,ArrayList<AllLeadServicQautationContainerModel> mAllLeadServicQautationContainerModel) {
 	        this.itemsData = mAllLeadServicQautationContainerModel;
 	        this.mGetContext = context;
-	        // The context must implement AgentNavigationDeleget, or this cast throws
-	        // ClassCastException at construction.
 	        mAgentNavigationDeleget=(AgentNavigationDeleget)context;
 	    }
 	
@@ -50,7 +48,6 @@ public class AgentAllLeadAdapter extends RecyclerView.Adapter<AgentAllLeadAdapte
 	public void onBindViewHolder(AgentAllLeadAdapter.ViewHolder viewHolder, int position) {
 		
 		AllLeadServicQautationContainerModel mAllLeadServicQautationContainerModel=itemsData.get(position);
-		// Shown as "Case ID: #" followed by the complaint number, e.g. "Case ID: #1042".
 		viewHolder.agent_alllead_service_caseid_txt.setText("Case ID: #"+mAllLeadServicQautationContainerModel.getLead_details_modelArrayList().getComplaint_no());
 		viewHolder.agent_alllead_service_status_val_txt.setText(mAllLeadServicQautationContainerModel.getLead_details_modelArrayList().getLead_status());
 	}
@@ -77,7 +74,6 @@ public class AgentAllLeadAdapter extends RecyclerView.Adapter<AgentAllLeadAdapte
 				agent_alllead_service_caseid_txt = (TextView) itemLayoutView.findViewById(R.id.agent_alllead_service_caseid_txt);
 				agent_alllead_service_status_val_txt = (TextView) itemLayoutView.findViewById(R.id.agent_alllead_service_status_val_txt);
 				agent_alllead_ll = (LinearLayout) itemLayoutView.findViewById(R.id.agent_alllead_ll);
-				// The whole row layout is the one click target registered with this listener.
 				agent_alllead_ll.setOnClickListener(this);
 			}
 
@@ -87,16 +83,12 @@ public class AgentAllLeadAdapter extends RecyclerView.Adapter<AgentAllLeadAdapte
 			if (getAdapterPosition() == RecyclerView.NO_POSITION) {
 				return;
 			}
-			// The tapped row is looked up by getAdapterPosition at tap time. A new container is
-			// filled with that row's four parts and handed to the detail fragment.
 			AllLeadServicQautationContainerModel mAllLeadModel=new  AllLeadServicQautationContainerModel();
 			mAllLeadModel.setLead_service_ins_modelList(itemsData.get(getAdapterPosition()).getLead_service_ins_modelList());
 			mAllLeadModel.setLead_details_modelArrayList(itemsData.get(getAdapterPosition()).getLead_details_modelArrayList());
 			mAllLeadModel.setLead_user_deatils_modelArrayList(itemsData.get(getAdapterPosition()).getLead_user_deatils_modelArrayList());
 			mAllLeadModel.setPayment_details_modelArrayList(itemsData.get(getAdapterPosition()).getPayment_details_modelArrayList());
 
-			 // The row layout is the only view wired to this listener, so this test holds for
-			 // every click that reaches here.
 			 if(v==agent_alllead_ll)
 			 {
 				 mAgentNavigationDeleget.executeAgentFragment("AllAgentServiceLeadDetailFragment", mAllLeadModel);

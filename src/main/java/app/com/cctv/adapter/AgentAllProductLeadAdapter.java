@@ -32,8 +32,6 @@ public class AgentAllProductLeadAdapter extends RecyclerView.Adapter<AgentAllPro
     public AgentAllProductLeadAdapter(Context context, ArrayList<AllLeadServicQautationContainerModel> mAllLeadServicQautationContainerModel) {
         this.itemsData = mAllLeadServicQautationContainerModel;
         this.mGetContext = context;
-        // The context must implement AgentNavigationDeleget, or this cast throws
-        // ClassCastException.
         this.mAgentNavigationDeleget = (AgentNavigationDeleget) context;
     }
 
@@ -51,7 +49,6 @@ public class AgentAllProductLeadAdapter extends RecyclerView.Adapter<AgentAllPro
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
         AllLeadServicQautationContainerModel mAllLeadServicQautationContainerModel = itemsData.get(position);
-        // For a quote id of 42 this shows "Case ID: #42".
         viewHolder.agent_alllead_service_caseid_txt.setText("Case ID: #" + mAllLeadServicQautationContainerModel.getLead_details_modelArrayList().getLeadQuoteId());
         viewHolder.agent_alllead_service_status_val_txt.setText(mAllLeadServicQautationContainerModel.getLead_details_modelArrayList().getLead_status());
 
@@ -59,8 +56,6 @@ public class AgentAllProductLeadAdapter extends RecyclerView.Adapter<AgentAllPro
 
     @Override
     public int getItemCount() {
-        // The list passed to the constructor must not be null; the rows always reflect its current
-        // size.
         return itemsData.size();
     }
 
@@ -76,16 +71,12 @@ public class AgentAllProductLeadAdapter extends RecyclerView.Adapter<AgentAllPro
             agent_alllead_service_caseid_txt = (TextView) itemLayoutView.findViewById(R.id.agent_alllead_service_caseid_txt);
             agent_alllead_service_status_val_txt = (TextView) itemLayoutView.findViewById(R.id.agent_alllead_service_status_val_txt);
             agent_alllead_ll = (LinearLayout) itemLayoutView.findViewById(R.id.agent_alllead_ll);
-            // Only the row container gets the click listener, so the view check in onClick always
-            // matches here.
             agent_alllead_ll.setOnClickListener(this);
 
         }
 
         @Override
         public void onClick(View view) {
-            // The new model gets only the four parts set below; the product lead data part of the
-            // clicked row is not carried over.
             AllLeadServicQautationContainerModel mAllLeadModel = new AllLeadServicQautationContainerModel();
             mAllLeadModel.setLead_details_modelArrayList(itemsData.get(getAdapterPosition()).getLead_details_modelArrayList());
             mAllLeadModel.setLead_user_deatils_modelArrayList(itemsData.get(getAdapterPosition()).getLead_user_deatils_modelArrayList());
@@ -93,8 +84,6 @@ public class AgentAllProductLeadAdapter extends RecyclerView.Adapter<AgentAllPro
             mAllLeadModel.setProductAmountModelList(itemsData.get(getAdapterPosition()).getProductAmountModelList());
 
             if (view == agent_alllead_ll) {
-                // The fragment name is passed as a plain string, so it must match the name the
-                // delegate expects.
                 mAgentNavigationDeleget.executeAgentFragment("SalesAllProductLeadDetailFragment", mAllLeadModel);
             }
         }

@@ -29,8 +29,6 @@ public class AgentCompleteAdapter extends RecyclerView.Adapter<AgentCompleteAdap
     public AgentCompleteAdapter(Context context, ArrayList<AgentCurrentLeadModle> itemsData) {
         this.itemsData = itemsData;
         mGetContext = context;
-        // The context must implement AgentNavigationDeleget, or construction throws
-        // ClassCastException.
         mAgentNavigationDeleget = (AgentNavigationDeleget) context;
     }
 
@@ -58,7 +56,6 @@ public class AgentCompleteAdapter extends RecyclerView.Adapter<AgentCompleteAdap
         AgentCurrentLeadModle mAgentCurrentLeadModle = itemsData.get(position);
         viewHolder.agent_status_title_txt.setText(mAgentCurrentLeadModle.getServiceCategory());
         viewHolder.agent_service_name_tv.setText(mAgentCurrentLeadModle.getServiceName());
-        // Date and slot are joined with no space, so date D and slot S show as "D(S)".
         viewHolder.agent_status_date_tv.setText(mAgentCurrentLeadModle.getService_date() + "(" + mAgentCurrentLeadModle.getTime_slot() + ")");
         viewHolder.agent_compliant_no_tv.setText("Complaint no.: " + mAgentCurrentLeadModle.getComplaint_no());
         viewHolder.agent_status_tv.setText("Status: " + mAgentCurrentLeadModle.getLead_status());
@@ -86,7 +83,6 @@ public class AgentCompleteAdapter extends RecyclerView.Adapter<AgentCompleteAdap
 
             agent_past_status_title_ll = (LinearLayout) itemLayoutView.findViewById(R.id.agent_past_status_title_ll);
 
-            // Only the title area reacts to taps; the other text views have no listener.
             agent_past_status_title_ll.setOnClickListener(this);
 
         }
@@ -96,8 +92,6 @@ public class AgentCompleteAdapter extends RecyclerView.Adapter<AgentCompleteAdap
         public void onClick(View view) {
 
             AgentCurrentLeadModle mAgentCurrentLeadModle = new AgentCurrentLeadModle();
-            // The row comes from getAdapterPosition, so the model follows the current list
-            // contents rather than the position at bind time.
             mAgentCurrentLeadModle = itemsData.get(getAdapterPosition());
 
 
@@ -111,8 +105,6 @@ public class AgentCompleteAdapter extends RecyclerView.Adapter<AgentCompleteAdap
 
     @Override
     public int getItemCount() {
-        // itemsData must be non-null. The adapter holds the caller's list itself, so changes to
-        // that list show only after a notify call.
         return itemsData.size();
     }
 }

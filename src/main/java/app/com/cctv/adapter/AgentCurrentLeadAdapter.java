@@ -38,8 +38,6 @@ public class AgentCurrentLeadAdapter extends RecyclerView.Adapter<AgentCurrentLe
     public AgentCurrentLeadAdapter(Context context, ArrayList<AgentCurrentLeadModle> itemsData) {
         this.itemsData = itemsData;
         mGetContext = context;
-        // The context must implement AgentNavigationDeleget, or construction throws
-        // ClassCastException.
         mAgentNavigationDeleget = (AgentNavigationDeleget) context;
     }
 
@@ -65,7 +63,6 @@ public class AgentCurrentLeadAdapter extends RecyclerView.Adapter<AgentCurrentLe
 
         viewHolder.agent_service_name_tv.setText(mAgentCurrentLeadModle.getServiceName());
         viewHolder.agent_status_date_tv.setText(mAgentCurrentLeadModle.getService_date() + "(" + mAgentCurrentLeadModle.getTime_slot() + ")");
-        // Complaint number 42 shows as "Case Id.: #42".
         viewHolder.agent_compliant_no_tv.setText("Case Id.: #" + mAgentCurrentLeadModle.getComplaint_no());
         viewHolder.agent_status_tv.setText("Status: " + mAgentCurrentLeadModle.getLead_status());
         viewHolder.agent_lead_type_tv.setText("Lead Type: " + mAgentCurrentLeadModle.getLead_type());
@@ -98,7 +95,6 @@ public class AgentCurrentLeadAdapter extends RecyclerView.Adapter<AgentCurrentLe
 
             Agent_Complete_btn.setOnClickListener(this);
             Agent_Inventory_btn.setOnClickListener(this);
-            // All three views share this holder's onClick, which tells them apart by reference.
             currentagent_status_title_ll.setOnClickListener(this);
 
 
@@ -116,18 +112,12 @@ public class AgentCurrentLeadAdapter extends RecyclerView.Adapter<AgentCurrentLe
 
             if (view == Agent_Complete_btn) {
                 Toast.makeText(mGetContext, getAdapterPosition() + " Lead ID " + itemsData.get(getAdapterPosition()).getAgent_lead_Id(), Toast.LENGTH_SHORT).show();
-                // The lead id string must parse as a decimal int. Otherwise parseInt throws
-                // NumberFormatException on the UI thread before the task starts. The row index at
-                // click time is passed as the second parameter and is used to remove that row on
-                // success.
                 new CompleteTask().execute(Integer.parseInt(itemsData.get(getAdapterPosition()).getAgent_lead_Id()), getAdapterPosition());
 
             }
             if (view == currentagent_status_title_ll) {
 
 
-                // The detail and inventory screens get the same row model; only the name passed to
-                // the delegate differs.
                 mAgentNavigationDeleget.executeAgentFragment("AgentCurrentLeadDetailFragmentOld", mAgentCurrentLeadModle);
 
             }
@@ -165,8 +155,6 @@ public class AgentCurrentLeadAdapter extends RecyclerView.Adapter<AgentCurrentLe
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The progress dialog shows before the request and is dismissed in onPostExecute on
-            // both success and failure.
             ProgressHUD.show(mGetContext, "Loading...", true, false);
 
         }
@@ -181,8 +169,6 @@ public class AgentCurrentLeadAdapter extends RecyclerView.Adapter<AgentCurrentLe
 
                 HttpRequest httpRequest = new HttpRequest();
                 json = httpRequest.requestPost("https://www.service-portal.example/json/agentlead-complete.php?agentId=" + agentID + "&agent_lead_Id=" + agent_lead_Id, "");
-                // Any exception here, including optString on a null json, is caught below. status
-                // and mMessage then keep their previous values.
                 status = json.optString("status");
                 mMessage = json.optString("msg");
 
@@ -198,8 +184,6 @@ public class AgentCurrentLeadAdapter extends RecyclerView.Adapter<AgentCurrentLe
             ProgressHUD.DismissDialog();
 
 
-            // Only the exact string "true" counts as success. Any other value, or an empty status,
-            // keeps the row.
             if (status.equals("true")) {
 
                 Toast.makeText(mGetContext, mMessage, Toast.LENGTH_SHORT).show();
@@ -214,11 +198,6 @@ public class AgentCurrentLeadAdapter extends RecyclerView.Adapter<AgentCurrentLe
         }
     }
 
-    /**
-     * The list shrinks before notifying, so getItemCount already matches when RecyclerView handles
-     * the removal. The range change rebinds the rows after it, whose positions have shifted down
-     * by one.
-     */
     public void removeAt(int position) {
         itemsData.remove(position);
         notifyItemRemoved(position);

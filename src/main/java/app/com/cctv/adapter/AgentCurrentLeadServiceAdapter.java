@@ -27,11 +27,6 @@ public class AgentCurrentLeadServiceAdapter extends RecyclerView.Adapter<AgentCu
     private static final int ITEM_VIEW_TYPE_HEADER = 0;
     private static final int ITEM_VIEW_TYPE_ITEM = 1;
     Context mGetContext;
-    /**
-     * The context must implement AgentNavigationDeleget, or the cast below throws
-     * ClassCastException when the adapter is built. The list is kept as passed, so later changes
-     * to it appear only after a notify call.
-     */
     public AgentCurrentLeadServiceAdapter(Context context,ArrayList<PastLeadServicQautationContainerModel> mPastLeadServicQautationContainerModel)
     {
         this.itemsData=mPastLeadServicQautationContainerModel;
@@ -54,11 +49,7 @@ public class AgentCurrentLeadServiceAdapter extends RecyclerView.Adapter<AgentCu
     public void onBindViewHolder(final ViewHolder viewHolder, int position)
     {
 
-        // getLead_details_modelArrayList must not return null here, or binding throws
-        // NullPointerException.
         final PastLeadServicQautationContainerModel mPastLeadServicQautationContainerModel=itemsData.get(position);
-        // A complaint number of 1045 shows as "Case ID: #1045"; a null number shows as "Case ID:
-        // #null".
         viewHolder.agent_alllead_service_caseid_txt.setText("Case ID: #"+mPastLeadServicQautationContainerModel.getLead_details_modelArrayList().getComplaint_no());
         viewHolder.agent_alllead_service_status_val_txt.setText(mPastLeadServicQautationContainerModel.getLead_details_modelArrayList().getLead_status());
     }
@@ -67,7 +58,6 @@ public class AgentCurrentLeadServiceAdapter extends RecyclerView.Adapter<AgentCu
 
     @Override
     public int getItemCount() {
-        // An empty list shows no rows; a null list throws here.
         return itemsData.size();
     }
 
@@ -96,8 +86,6 @@ public class AgentCurrentLeadServiceAdapter extends RecyclerView.Adapter<AgentCu
         @Override
         public void onClick(View view)
         {
-            // A fresh model is filled field by field, so only the fields set below reach the
-            // detail screen.
             PastLeadServicQautationContainerModel mAllLeadModel = new PastLeadServicQautationContainerModel();
             mAllLeadModel.setLead_service_ins_modelList(itemsData.get(getAdapterPosition()).getLead_service_ins_modelList());
             mAllLeadModel.setLead_details_modelArrayList(itemsData.get(getAdapterPosition()).getLead_details_modelArrayList());
@@ -112,8 +100,6 @@ public class AgentCurrentLeadServiceAdapter extends RecyclerView.Adapter<AgentCu
             mAllLeadModel.setTxn_Id(itemsData.get(getAdapterPosition()).getTxn_Id());
             mAllLeadModel.setInventory_otp(itemsData.get(getAdapterPosition()).getInventory_otp());
 
-            // The listener is attached only to agent_alllead_ll, so every click arriving here
-            // passes this check; another clickable view would need its own branch.
             if (view == agent_alllead_ll) {
                 mAgentNavigationDeleget.executeAgentFragment("AgentCurrentLeadDetailFragmentOld", mAllLeadModel);
             }

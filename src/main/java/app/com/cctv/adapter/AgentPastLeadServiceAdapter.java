@@ -27,10 +27,6 @@ public class AgentPastLeadServiceAdapter extends RecyclerView.Adapter<AgentPastL
     private static final int ITEM_VIEW_TYPE_HEADER = 0;
     private static final int ITEM_VIEW_TYPE_ITEM = 1;
     Context mGetContext;
-    /**
-     * The context must implement AgentNavigationDeleget, or the cast below throws
-     * ClassCastException at construction. The list is kept as passed, not copied.
-     */
     public AgentPastLeadServiceAdapter(Context context,ArrayList<PastLeadServicQautationContainerModel> mPastLeadServicQautationContainerModel)
     {
         this.itemsData=mPastLeadServicQautationContainerModel;
@@ -53,10 +49,7 @@ public class AgentPastLeadServiceAdapter extends RecyclerView.Adapter<AgentPastL
     public void onBindViewHolder(final ViewHolder viewHolder, int position)
     {
 
-        // getLead_details_modelArrayList must not return null here, or binding throws
-        // NullPointerException.
         final PastLeadServicQautationContainerModel mPastLeadServicQautationContainerModel=itemsData.get(position);
-        // A complaint number of 1045 shows as "Case ID: #1045".
         viewHolder.agent_alllead_service_caseid_txt.setText("Case ID: #"+mPastLeadServicQautationContainerModel.getLead_details_modelArrayList().getComplaint_no());
         viewHolder.agent_alllead_service_status_val_txt.setText(mPastLeadServicQautationContainerModel.getLead_details_modelArrayList().getLead_status());
     }
@@ -93,8 +86,6 @@ public class AgentPastLeadServiceAdapter extends RecyclerView.Adapter<AgentPastL
         @Override
         public void onClick(View view)
         {
-            // Only the fields set below are carried to PastServiceLeadDetailFragment; anything
-            // else on the row's model stays behind.
             PastLeadServicQautationContainerModel mAllLeadModel = new PastLeadServicQautationContainerModel();
             mAllLeadModel.setLead_service_ins_modelList(itemsData.get(getAdapterPosition()).getLead_service_ins_modelList());
             mAllLeadModel.setLead_details_modelArrayList(itemsData.get(getAdapterPosition()).getLead_details_modelArrayList());
@@ -104,8 +95,6 @@ public class AgentPastLeadServiceAdapter extends RecyclerView.Adapter<AgentPastL
             mAllLeadModel.setInventory_payment_infoArrayList(itemsData.get(getAdapterPosition()).getInventory_payment_infoArrayList());
             mAllLeadModel.setPayment_Qty_modelArrayList(itemsData.get(getAdapterPosition()).getPayment_Qty_modelArrayList());
 
-            // Clicks reach this listener only from agent_alllead_ll, so this branch runs on every
-            // tap of a row.
             if (view == agent_alllead_ll) {
                 mAgentNavigationDeleget.executeAgentFragment("PastServiceLeadDetailFragment", mAllLeadModel);
             }

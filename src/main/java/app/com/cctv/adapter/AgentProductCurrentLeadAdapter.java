@@ -27,11 +27,6 @@ public class AgentProductCurrentLeadAdapter extends RecyclerView.Adapter<AgentPr
     private static final int ITEM_VIEW_TYPE_HEADER = 0;
     private static final int ITEM_VIEW_TYPE_ITEM = 1;
     Context mGetContext;
-    /**
-     * The context must implement AgentNavigationDeleget, or the cast below throws
-     * ClassCastException at construction. The list is kept as passed, so changes need a notify
-     * call to show.
-     */
     public AgentProductCurrentLeadAdapter(Context context,ArrayList<AllLeadServicQautationContainerModel> mAllLeadServicQautationContainerModel)
     {
         this.itemsData=mAllLeadServicQautationContainerModel;
@@ -54,10 +49,7 @@ public class AgentProductCurrentLeadAdapter extends RecyclerView.Adapter<AgentPr
     public void onBindViewHolder(final ViewHolder viewHolder, int position)
     {
 
-        // getLead_details_modelArrayList must not return null here, or binding throws
-        // NullPointerException.
         final AllLeadServicQautationContainerModel mAllLeadServicQautationContainerModel=itemsData.get(position);
-        // A quote id of 880 shows as "Case ID: #880".
         viewHolder.agent_alllead_service_caseid_txt.setText("Case ID: #"+mAllLeadServicQautationContainerModel.getLead_details_modelArrayList().getLeadQuoteId());
         viewHolder.agent_alllead_service_status_val_txt.setText(mAllLeadServicQautationContainerModel.getLead_details_modelArrayList().getLead_status());
     }
@@ -94,15 +86,12 @@ public class AgentProductCurrentLeadAdapter extends RecyclerView.Adapter<AgentPr
         @Override
         public void onClick(View view)
         {
-            // Four fields are copied into a new model; only these reach the detail screen.
             AllLeadServicQautationContainerModel mAllLeadModel = new AllLeadServicQautationContainerModel();
             mAllLeadModel.setLead_details_modelArrayList(itemsData.get(getAdapterPosition()).getLead_details_modelArrayList());
             mAllLeadModel.setLead_user_deatils_modelArrayList(itemsData.get(getAdapterPosition()).getLead_user_deatils_modelArrayList());
             mAllLeadModel.setLead_ProductDataModelList(itemsData.get(getAdapterPosition()).getLead_ProductDataModelList());
             mAllLeadModel.setProductAmountModelList(itemsData.get(getAdapterPosition()).getProductAmountModelList());
 
-            // Only agent_alllead_ll registers this listener, so every click arriving here passes
-            // the check.
             if (view == agent_alllead_ll) {
                 mAgentNavigationDeleget.executeAgentFragment("AgentProductCurrentLeadDetailFragment", mAllLeadModel);
             }

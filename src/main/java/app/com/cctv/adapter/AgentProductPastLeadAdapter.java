@@ -27,10 +27,6 @@ public class AgentProductPastLeadAdapter extends RecyclerView.Adapter<AgentProdu
     private static final int ITEM_VIEW_TYPE_HEADER = 0;
     private static final int ITEM_VIEW_TYPE_ITEM = 1;
     Context mGetContext;
-    /**
-     * The context must implement AgentNavigationDeleget, or the cast below throws
-     * ClassCastException at construction. The list is kept as passed, not copied.
-     */
     public AgentProductPastLeadAdapter(Context context,ArrayList<AllLeadServicQautationContainerModel> mAllLeadServicQautationContainerModel)
     {
         this.itemsData=mAllLeadServicQautationContainerModel;
@@ -53,10 +49,7 @@ public class AgentProductPastLeadAdapter extends RecyclerView.Adapter<AgentProdu
     public void onBindViewHolder(final ViewHolder viewHolder, int position)
     {
 
-        // getLead_details_modelArrayList must not return null here, or binding throws
-        // NullPointerException.
         final AllLeadServicQautationContainerModel mAllLeadServicQautationContainerModel=itemsData.get(position);
-        // A quote id of 880 shows as "Case ID: #880".
         viewHolder.agent_alllead_service_caseid_txt.setText("Case ID: #"+mAllLeadServicQautationContainerModel.getLead_details_modelArrayList().getLeadQuoteId());
         viewHolder.agent_alllead_service_status_val_txt.setText(mAllLeadServicQautationContainerModel.getLead_details_modelArrayList().getLead_status());
     }
@@ -93,8 +86,6 @@ public class AgentProductPastLeadAdapter extends RecyclerView.Adapter<AgentProdu
         @Override
         public void onClick(View view)
         {
-            // Five fields are copied into a new model, including getProductLeadDataModelList; only
-            // these reach AgentProductAllPastLeadDetailFragment.
             AllLeadServicQautationContainerModel mAllLeadModel = new AllLeadServicQautationContainerModel();
             mAllLeadModel.setLead_details_modelArrayList(itemsData.get(getAdapterPosition()).getLead_details_modelArrayList());
             mAllLeadModel.setLead_user_deatils_modelArrayList(itemsData.get(getAdapterPosition()).getLead_user_deatils_modelArrayList());
@@ -102,8 +93,6 @@ public class AgentProductPastLeadAdapter extends RecyclerView.Adapter<AgentProdu
             mAllLeadModel.setProductAmountModelList(itemsData.get(getAdapterPosition()).getProductAmountModelList());
             mAllLeadModel.setProductLeadDataModelList(itemsData.get(getAdapterPosition()).getProductLeadDataModelList());
 
-            // Only agent_alllead_ll registers this listener, so every click arriving here passes
-            // the check.
             if (view == agent_alllead_ll) {
                 mAgentNavigationDeleget.executeAgentFragment("AgentProductAllPastLeadDetailFragment", mAllLeadModel);
             }
