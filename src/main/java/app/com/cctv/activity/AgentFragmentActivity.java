@@ -82,9 +82,6 @@ public class AgentFragmentActivity extends FragmentActivity implements View.OnCl
         agent_pending_btn.setOnClickListener(this);
         agent_complete_btn.setOnClickListener(this);
 
-        // A non-empty stored agent id counts as logged in. The stored agent type then picks the
-        // first list: "engineer" gets service leads, and any other value gets product leads.
-        // Without an id, the type chooser is shown.
         if (SharedPreferenceHelper.getAgentId(mContext).length() != 0) {
             // if user is already logged in
             if(SharedPreferenceHelper.getAgentType(mContext).equals("engineer")){
@@ -103,7 +100,6 @@ public class AgentFragmentActivity extends FragmentActivity implements View.OnCl
     //onClick use for click event of views
     @Override
     public void onClick(View v) {
-        // For a non-engineer, the pending tab does nothing in this activity.
         if (v == agent_pending_btn) {
             if(SharedPreferenceHelper.getAgentType(mContext).equals("engineer")){
                 displayView("AgentAllLeadFragment",null);
@@ -306,8 +302,6 @@ public class AgentFragmentActivity extends FragmentActivity implements View.OnCl
                     FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.trans_left_in, R.anim.trans_left_out);
                     fragmentTransaction.replace(R.id.frame_container, mFragment);
-                    // Recording the entry under the class name is what lets the pop above find it
-                    // on a later visit.
                     fragmentTransaction.addToBackStack(backStateName);
                     fragmentTransaction.commit();
                 }
@@ -315,8 +309,6 @@ public class AgentFragmentActivity extends FragmentActivity implements View.OnCl
             }
             catch (Exception ex)
             {
-                // A failure in the pop or the commit is only printed, and the screen stays as it
-                // was.
                 ex.printStackTrace();
             }
 
@@ -385,7 +377,6 @@ public class AgentFragmentActivity extends FragmentActivity implements View.OnCl
 
     //hideBottomMenu this use for hide bottom menu
     public  void hideBottomMenu(){
-        // GONE also gives up the tab bar's layout space, unlike INVISIBLE.
         llAgentBottomTabs.setVisibility(View.GONE);
     }
 

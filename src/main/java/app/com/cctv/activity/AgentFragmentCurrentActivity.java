@@ -81,8 +81,6 @@ public class AgentFragmentCurrentActivity extends FragmentActivity implements Vi
         agent_pending_btn.setOnClickListener(this);
         agent_complete_btn.setOnClickListener(this);
 
-        // This always opens the product current-lead list, whatever the stored agent type or login
-        // state.
         displayView("AgentProductCurrentLeadFragment",null);
 
     }
@@ -102,7 +100,6 @@ public class AgentFragmentCurrentActivity extends FragmentActivity implements Vi
             }
 
         }
-        // For a non-engineer, the current tab does nothing in this activity.
         if (v == agent_current_btn) {
             if (SharedPreferenceHelper.getAgentType(mContext).equals("engineer")) {
                 displayView("AgentCurrentLeadFragment",null);
@@ -296,8 +293,6 @@ public class AgentFragmentCurrentActivity extends FragmentActivity implements Vi
                     FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.trans_left_in, R.anim.trans_left_out);
                     fragmentTransaction.replace(R.id.frame_container, mFragment);
-                    // Recording the entry under the class name is what lets the pop above find it
-                    // on a later visit.
                     fragmentTransaction.addToBackStack(backStateName);
                     fragmentTransaction.commit();
                 }
@@ -305,8 +300,6 @@ public class AgentFragmentCurrentActivity extends FragmentActivity implements Vi
             }
             catch (Exception ex)
             {
-                // A failure in the pop or the commit is only printed, and the screen stays as it
-                // was.
                 ex.printStackTrace();
             }
 

@@ -90,8 +90,6 @@ public class AgentFragmentPastActivity extends FragmentActivity implements
 	@Override
 	public void onClick(View v) {
 		if (v == agent_pending_btn) {
-			// Only the agent type "engineer" gets the service-lead screens. Any other type is sent
-			// to the product screens.
 			if (SharedPreferenceHelper.getAgentType(mContext).equals("engineer")) {
 				displayView("AgentAllLeadFragment", null);
 			} else {
@@ -105,7 +103,6 @@ public class AgentFragmentPastActivity extends FragmentActivity implements
 				displayView("AgentProductCurrentLeadFragment", null);
 			}
 		}
-		// For non-engineer agents this tab does nothing.
 		if (v == agent_complete_btn) {
 			if (SharedPreferenceHelper.getAgentType(mContext).equals("engineer")) {
 				displayView("AgentCompleteLeadFragment", null);
