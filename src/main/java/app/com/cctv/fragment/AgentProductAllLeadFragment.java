@@ -53,10 +53,6 @@ public class AgentProductAllLeadFragment extends Fragment implements View.OnClic
     public AgentProductAllLeadFragment() {
     }
 
-    /**
-     * Only this constructor sets the delegate. The context must implement AgentNavigationDeleget
-     * or the cast throws ClassCastException. The second argument is ignored.
-     */
     @SuppressLint("ValidFragment")
     public AgentProductAllLeadFragment(Context maContext, Object o) {
         this.mContext = maContext;
@@ -69,8 +65,6 @@ public class AgentProductAllLeadFragment extends Fragment implements View.OnClic
     //onCreatView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // With no parent container nothing is inflated, so no views are looked up and the later
-        // task has no views to fill.
         if (container == null) {
             return null;
         }
@@ -118,8 +112,6 @@ public class AgentProductAllLeadFragment extends Fragment implements View.OnClic
     public void onResume() {
         super.onResume();
         Log.i("onResume", "onResume");
-        // The list is fetched again on every resume, so coming back to this screen shows fresh
-        // data. When offline, only a toast is shown and any list already on screen stays.
         try {
             if (!AppUtil.hasInternetAccess(getActivity())) {
                 Toast.makeText(getActivity(), R.string.OfflineMessase, Toast.LENGTH_SHORT).show();
@@ -133,10 +125,6 @@ public class AgentProductAllLeadFragment extends Fragment implements View.OnClic
 
     //Call Web Service for lead List
     public class LeadListAllTask extends AsyncTask<String, Integer, Void> {
-        /**
-         * Both start empty. If the request throws before status is read, onPostExecute takes the
-         * failure branch and shows an empty toast.
-         */
         String status = "", mMessage = "";
         @Override
 
@@ -149,23 +137,15 @@ public class AgentProductAllLeadFragment extends Fragment implements View.OnClic
         @Override
         protected Void doInBackground(String... params) {
             try {
-                // Credentials are read again on each run, so a cleared agent id from logout takes
-                // effect on the next request.
                 agentId = SharedPreferenceHelper.getAgentId(mContext);
                 agentEmail = SharedPreferenceHelper.getAgentEmail(mContext);
                 agentPassword = SharedPreferenceHelper.getAgentPassword(mContext);
                 HttpRequest mHttpRequest = new HttpRequest();
-                // Only agentId and agentEmail go into the query string, and the POST body is
-                // empty.
                 JSONObject mJsonObject = mHttpRequest.requestPost("https://www.cctv-shop.example/json/productAll-lead.php?agentId=" + agentId + "&agentEmail=" + agentEmail, "");
                 status = mJsonObject.optString("status");
-                // Only the exact string "true" counts as success. The success text is read from
-                // "message" and the failure text from "msg".
                 if (status.equals("true")) {
                     mMessage = mJsonObject.optString("message");
                     JsonParsh mJsonParsh = new JsonParsh();
-                    // This replaces the list reference instead of appending, so earlier results
-                    // are dropped.
                     mAllLeadServicQautationContainerModelList = mJsonParsh.getAllLeadProductAgent(mJsonObject);
 
                 } else {
@@ -179,14 +159,11 @@ public class AgentProductAllLeadFragment extends Fragment implements View.OnClic
 
         @Override
         protected void onPostExecute(Void result) {
-            // The progress dialog is dismissed before branching, so it closes on every outcome.
             ProgressHUD.DismissDialog();
             if (status.equals("true")) {
-               // A null or empty list shows the empty-state label instead of the recycler.
                if (mAllLeadServicQautationContainerModelList != null && mAllLeadServicQautationContainerModelList.size() != 0) {
                     agent_recyclerView.setVisibility(View.VISIBLE);
                     agent_service_complete_rtextview.setVisibility(View.GONE);
-                    // A new adapter is built on each load rather than notifying the old one.
                     mAgentAllProductLeadAdapter = new AgentAllProductLeadAdapter(mContext, mAllLeadServicQautationContainerModelList);
                     agent_recyclerView.setAdapter(mAgentAllProductLeadAdapter);
                     agent_recyclerView.setItemAnimator(null);
@@ -203,8 +180,6 @@ public class AgentProductAllLeadFragment extends Fragment implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        // Logout clears only the stored agent id. Email and password stay in preferences, and the
-        // host activity is finished.
         if (view == rlLogout) {
             SharedPreferenceHelper.setAgentId(mContext, "");
             getActivity().finish();
