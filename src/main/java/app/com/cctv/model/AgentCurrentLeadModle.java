@@ -15,10 +15,6 @@ public class AgentCurrentLeadModle {
     private String serviceCategory = "";
     private String serviceName = "";
     private String fault = "";
-    /**
-     * Date and time slot are raw strings with no format check, so any date handling belongs to the
-     * caller.
-     */
     private String service_date = "";
     private String time_slot = "";
     private String Technology = "";
@@ -61,10 +57,6 @@ public class AgentCurrentLeadModle {
     }
 
     private String lead_type = "";
-    /**
-     * Declared after its accessors, which Java allows. It still starts as "" before any setter
-     * runs.
-     */
     private String Brand = "";
 
     public String getZip() {
@@ -223,10 +215,6 @@ public class AgentCurrentLeadModle {
         return inventoryArray;
     }
 
-    /**
-     * Stores the caller's list reference, not a copy, so later changes to that list show through
-     * getInventoryArray.
-     */
     public void setInventoryArray(ArrayList<InventoryModel> inventoryArray) {
         this.inventoryArray = inventoryArray;
     }
@@ -245,10 +233,6 @@ public class AgentCurrentLeadModle {
         return Location;
     }
 
-    /**
-     * No this. is needed because the field is capitalised and the parameter is not, so the names
-     * do not clash.
-     */
     public void setLocation(String location) {
         Location = location;
     }

@@ -32,9 +32,6 @@ public class AllLeadServicQautationContainerModel {
         this.lead_ProductDataModelList = lead_ProductDataModelList;
     }
 
-    /**
-     * Package-private, so code in this package can replace it without going through the setter.
-     */
     ArrayList<ProductDataModel>  lead_ProductDataModelList = new ArrayList<>();
 
     public ArrayList<lead_service_ins_model> getLead_service_ins_modelList() {
@@ -47,10 +44,6 @@ public class AllLeadServicQautationContainerModel {
 
     ArrayList<lead_service_ins_model>  lead_service_ins_modelList = new ArrayList<>();
 
-    /**
-     * Returns the live instance, so changes a caller makes to it are seen by everyone holding this
-     * container.
-     */
     public lead_user_deatils getLead_user_deatils_modelArrayList() {
         return lead_user_deatils_modelArrayList;
     }

@@ -14,29 +14,15 @@ public class PastLeadServicQautationContainerModel {
      */
     private lead_details_model lead_details_modelArrayList = new lead_details_model();
     private lead_user_deatils lead_user_deatils_modelArrayList = new lead_user_deatils();
-    /**
-     * The three payment_details_model fields are separate instances. Setting one does not change
-     * the others.
-     */
     private payment_details_model payment_details_modelArrayList = new payment_details_model();
     private payment_details_model payment_Qty_modelArrayList = new payment_details_model();
     private payment_details_model inventory_payment_infoArrayList = new payment_details_model();
-    /**
-     * Both lists start empty and are returned by reference, so callers that add to them change
-     * this container.
-     */
     private ArrayList<lead_service_ins_model> lead_service_ins_modelList = new ArrayList<>();
     private ArrayList<ProductDetailModel> inventoryList = new ArrayList<>();
-    /**
-     * Text fields default to an empty string.
-     */
     private String inventory_status = "";
 
     private String paymentId="";
     private String total_amount="";
-    /**
-     * Amounts are kept as text. Total and paid are neither parsed nor compared here.
-     */
     private String paid_amount="";
     private String paymentStatus="";
     private String payment_method="";
@@ -111,10 +97,6 @@ public class PastLeadServicQautationContainerModel {
         return inventory_payment_infoArrayList;
     }
 
-    /**
-     * Stores the given object itself, so later changes by the caller are visible through the
-     * getter.
-     */
     public void setInventory_payment_infoArrayList(payment_details_model inventory_payment_infoArrayList) {
         this.inventory_payment_infoArrayList = inventory_payment_infoArrayList;
     }

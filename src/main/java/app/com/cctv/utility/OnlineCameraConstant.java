@@ -18,10 +18,6 @@ public class OnlineCameraConstant {
     public static final String FRAGMENT_CARTADDRESS= "CartAddressListFragment";
     public static final String FRAGMENT_CARTADDADDRESS= "CartAddAddressFragmenet";
     public static final String FRAGMENT_CARTEDITADDRESS= "CartAddressEditDetailFragment";
-    /**
-     * This value and a few others have no "Fragment" suffix, so screen names can't be built from
-     * class names by a rule.
-     */
     public static final String FRAGMENT_QUATATION= "Quatation";
     public static final String FRAGMENT_MY_CASE_PRODUCT_DETAIL= "MyCaseProductDetailFragment";
     public static final String FRAGMENT_MY_CASE_SERVICE_DETAIL= "MyCaseServiceDetailFragment";
