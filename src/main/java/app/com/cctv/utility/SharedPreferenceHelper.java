@@ -36,11 +36,6 @@ public class SharedPreferenceHelper {
     private  static final String AGENT_EMAIL="agenytEmail";
     private static final String ODOO_USERID = "odooUserId";
 
-    /**
-     * Every setter uses apply(), which updates memory at once and writes to disk in the
-     * background. A read right after a set sees the new value, but a crash may lose the write.
-     * Passing null to putString removes the key, so the next get returns the default.
-     */
     public static void setOdooUserId(Context context, String odooUserId) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 FILE_NAME, Context.MODE_PRIVATE
@@ -70,8 +65,6 @@ public class SharedPreferenceHelper {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 FILE_NAME, Context.MODE_PRIVATE
         );
-        // The id getters default to "", while the name, phone and type getters below default to
-        // null. Callers must test for the matching sentinel.
         String UserId=sharedPreferences.getString(USER_ID,"");
         return UserId;
     }
@@ -135,7 +128,6 @@ public class SharedPreferenceHelper {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 FILE_NAME, Context.MODE_PRIVATE
         );
-        // Returns null when never set, so string methods on the result need a null check.
         String FName=sharedPreferences.getString(FIRSTNAME,null);
         return FName;
     }
@@ -168,16 +160,11 @@ public class SharedPreferenceHelper {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 FILE_NAME, Context.MODE_PRIVATE
         );
-        // With no saved email this returns a fixed placeholder address, never empty or null.
         String Email=sharedPreferences.getString(USEREMAIL,"user@mail.example");
         return Email;
     }
 
 
-    /**
-     * The method says "Opt" but the key is "otpStatus"; both names stay as they are so existing
-     * data still matches.
-     */
     public static void setOpt(Context context, String opt) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 FILE_NAME, Context.MODE_PRIVATE
@@ -217,9 +204,6 @@ public class SharedPreferenceHelper {
         editor.putString(AGENT_TYPE, Agenttype);
         editor.apply();
     }
-    /**
-     * May return null; it matches an OnlineCameraConstant agent type only if one was saved.
-     */
     public static String getAgentType(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 FILE_NAME, Context.MODE_PRIVATE
@@ -257,10 +241,6 @@ public class SharedPreferenceHelper {
         String ProcessType=sharedPreferences.getString(ORDER_PROCESS_TYPE,null);
         return ProcessType;
     }
-    /**
-     * The count is stored with putInt; reading this key with getString would throw
-     * ClassCastException.
-     */
     public static void setCartCount(Context context, int CartCount) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 FILE_NAME, Context.MODE_PRIVATE
@@ -273,8 +253,6 @@ public class SharedPreferenceHelper {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 FILE_NAME, Context.MODE_PRIVATE
         );
-        // Defaults to 0 for a new install. The Integer is unboxed on return, and since getInt
-        // never yields null, this can't throw.
         Integer CartCount=sharedPreferences.getInt(CART_COUNT,0);
         return CartCount;
     }
@@ -290,8 +268,6 @@ public class SharedPreferenceHelper {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 FILE_NAME, Context.MODE_PRIVATE
         );
-        // Defaults to "Service" when nothing is stored, so the cart opens on that screen until
-        // another value is saved.
         String CartOpenScreen=sharedPreferences.getString(CARTOPENSTAUS,"Service");
         return CartOpenScreen;
     }
