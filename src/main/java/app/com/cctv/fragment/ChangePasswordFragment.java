@@ -68,7 +68,7 @@ public class ChangePasswordFragment extends Fragment implements
 		} else {
 
 			mContext = getActivity();
-			rootView = (LinearLayout) inflater.inflate(
+			rootView = inflater.inflate(
 					R.layout.change_password_layout, container, false);
 
 			ll_cart_count = (LinearLayout) rootView

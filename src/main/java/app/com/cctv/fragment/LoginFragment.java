@@ -20,7 +20,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -133,7 +132,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
         if (container == null) {
             return null;
         }
-        rootView = (LinearLayout) inflater.inflate(R.layout.login_layout, container, false);
+        rootView = inflater.inflate(R.layout.login_layout, container, false);
         mContext = getActivity();
         callbackManager = CallbackManager.Factory.create();
         loginContinueBtn = (Button) rootView.findViewById(R.id.login_continue_btn);

@@ -63,7 +63,7 @@ public class MyAccountFragmenet extends Fragment implements
 
 			mContext = getActivity();
 			mProfileModel = new ProfileModel();
-			rootView = (LinearLayout) inflater.inflate(
+			rootView = inflater.inflate(
 					R.layout.myaccount_layout, container, false);
 			ll_cart_count = (LinearLayout) rootView.findViewById(R.id.ll_cart_count);
 			ll_cart_count.setVisibility(View.GONE);

@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.com.cctv.R;
@@ -72,8 +71,7 @@ public class RegisterFragment extends Fragment  {
 
         mContext = getActivity();
 
-        // The cast requires the root of register_layout to be a LinearLayout, otherwise it throws.
-        rootView = (LinearLayout) inflater.inflate(
+        rootView = inflater.inflate(
                 R.layout.register_layout, container, false);
 
         registerContinueBtn = (Button) rootView.findViewById(R.id.register_continue_btn);
