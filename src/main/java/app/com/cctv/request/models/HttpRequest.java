@@ -154,7 +154,7 @@ public class HttpRequest {
             myURLConnection.setRequestProperty("Content-Type", "application/json");
             // Only exactly 200 counts as success; any other code, including other 2xx, throws an
             // IOException that is reported with the generic message.
-            if (myURLConnection.getResponseCode() == 200) {
+            if (myURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(myURLConnection.getInputStream(), "UTF-8"));
                 StringBuffer responseBuffre = new StringBuffer();
                 String inputLine;
@@ -217,7 +217,7 @@ public class HttpRequest {
             writer.flush();
             writer.close();
             os.close();
-            if (myURLConnection.getResponseCode() == 200) {
+            if (myURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(myURLConnection.getInputStream()));
                 StringBuilder stringBuilder = new StringBuilder();
                 String bufferedStrChunk = null;
