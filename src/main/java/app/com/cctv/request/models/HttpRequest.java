@@ -188,9 +188,9 @@ public class HttpRequest {
     }
 
     //request type POST
-    public JSONObject requestPost(String path, String holder) {
+    public JSONObject requestPost(String path, String body) {
         // Returns the parsed reply, or null when the request fails, the code is not 200, or the
-        // body is not a JSON object; callers cannot tell these apart.
+        // response is not a JSON object; callers cannot tell these apart.
         URL url = null;
         JSONObject jObj = null;
         String json = null;
@@ -207,13 +207,13 @@ public class HttpRequest {
             myURLConnection.setDoInput(true);
             myURLConnection.setDoOutput(true);
 
-            // holder is sent as the raw body; a null holder throws on write and ends as a null
+            // body is sent as it is; a null body throws on write and ends as a null
             // result.
             OutputStream os = myURLConnection.getOutputStream();
             // No charset given, so the platform default is used; on Android that is UTF-8,
             // matching the Content-Type header.
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os));
-            writer.write(holder);
+            writer.write(body);
             writer.flush();
             writer.close();
             os.close();
