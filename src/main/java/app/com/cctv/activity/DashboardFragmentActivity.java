@@ -296,7 +296,7 @@ public class DashboardFragmentActivity extends FragmentActivity implements
      *
      * @param fragmentName
      */
-    private void displayView(String fragmentName, Object obj, String getMenuTag) {
+    private void displayView(String fragmentName, Object obj, String menuTag) {
 
 
         if (fragmentName.equals("CatWithOurServiceFragment")) {
@@ -429,11 +429,11 @@ public class DashboardFragmentActivity extends FragmentActivity implements
 
     // Deligate Method for Fragment Navigition...
     @Override
-    public void executeDhabordFragment(String fragmentName, Object obj, String getMenuTag) {
+    public void executeDhabordFragment(String fragmentName, Object obj, String menuTag) {
         // Highlights the tab before the fragment is built, so the icon changes even when the key
         // matches no fragment.
-        setBottomMenu(getMenuTag);
-        displayView(fragmentName, obj, getMenuTag);
+        setBottomMenu(menuTag);
+        displayView(fragmentName, obj, menuTag);
     }
 
     @Override
@@ -453,9 +453,9 @@ public class DashboardFragmentActivity extends FragmentActivity implements
     }
 
     @Override
-    public void goMenu(String getMenuTag) {
+    public void goMenu(String menuTag) {
         // Changes only the highlighted tab icon; it does not navigate.
-        setBottomMenu(getMenuTag);
+        setBottomMenu(menuTag);
     }
 
 
@@ -484,8 +484,8 @@ public class DashboardFragmentActivity extends FragmentActivity implements
      * Highlights exactly one of the four tab icons. Tags other than "Home", "MyCase", "Cart" or
      * "Setting" leave the icons unchanged. A null tag throws a NullPointerException.
      */
-    public void setBottomMenu(String setButtonName) {
-        if (setButtonName.equals("Home")) {
+    public void setBottomMenu(String buttonName) {
+        if (buttonName.equals("Home")) {
 
             // Set Bottom Tab Menu
             mImgvBottomTabHome.setBackgroundResource(R.mipmap.icon_home_selected);
@@ -495,7 +495,7 @@ public class DashboardFragmentActivity extends FragmentActivity implements
 
         }
 
-        if (setButtonName.equals("MyCase")) {
+        if (buttonName.equals("MyCase")) {
 
             // Set Bottom Tab Menu
             mImgvBottomTabHome.setBackgroundResource(R.mipmap.tab_1_unselected);
@@ -505,7 +505,7 @@ public class DashboardFragmentActivity extends FragmentActivity implements
 
         }
 
-        if (setButtonName.equals("Cart")) {
+        if (buttonName.equals("Cart")) {
 
             // Set Bottom Tab Menu
             mImgvBottomTabHome.setBackgroundResource(R.mipmap.tab_1_unselected);
@@ -515,7 +515,7 @@ public class DashboardFragmentActivity extends FragmentActivity implements
 
         }
 
-        if (setButtonName.equals("Setting")) {
+        if (buttonName.equals("Setting")) {
 
             // Set Bottom Tab Menu
             mImgvBottomTabHome.setBackgroundResource(R.mipmap.tab_1_unselected);

@@ -7,5 +7,5 @@ public interface DhashbordNavigationDeleget {
     public void executeDhabordFragment(String Tag, Object catObject, String bottonName);
     public void goBack();
     public void leftMenuManage();
-   public void goMenu(String top);
+   public void goMenu(String menuTag);
 }
