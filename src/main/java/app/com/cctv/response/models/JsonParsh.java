@@ -1239,16 +1239,14 @@ public class JsonParsh
     {
         ArrayList<MyCaseServiceModel> myCaseServiceModelsArray = new ArrayList<>();
         // The result is one wrapper per section in a fixed order. Index 0 holds the quotation, 1
-        // the products, 2 the amounts, 3 the user, 4 the agent and 5 the payment. The numbers in
-        // the variable names do not follow that order. For example, model5 is added second and
-        // model2 fourth.
-        MyCaseServiceModel mMyCaseServiceModel1,mMyCaseServiceModel2,mMyCaseServiceModel3,mMyCaseServiceModel4,mMyCaseServiceModel5,mMyCaseServiceModel6;
-        mMyCaseServiceModel1=new MyCaseServiceModel();
-        mMyCaseServiceModel2=new MyCaseServiceModel();
-        mMyCaseServiceModel3=new MyCaseServiceModel();
-        mMyCaseServiceModel4=new MyCaseServiceModel();
-        mMyCaseServiceModel5=new MyCaseServiceModel();
-        mMyCaseServiceModel6=new MyCaseServiceModel();
+        // the products, 2 the amounts, 3 the user, 4 the agent and 5 the payment.
+        MyCaseServiceModel quotationSection,userSection,agentSection,paymentSection,productSection,amountSection;
+        quotationSection=new MyCaseServiceModel();
+        userSection=new MyCaseServiceModel();
+        agentSection=new MyCaseServiceModel();
+        paymentSection=new MyCaseServiceModel();
+        productSection=new MyCaseServiceModel();
+        amountSection=new MyCaseServiceModel();
 
         ArrayList<lead_user_deatils> lead_user_deatils_modelArrayList = new ArrayList<>();
         ArrayList<agent_deatils_model> agent_deatils_modelArrayList = new ArrayList<>();
@@ -1273,10 +1271,10 @@ public class JsonParsh
             mQutationProductDataModel.setLocationName(qutation_product_datalsJSon.optString("locationName"));
 
             mQutationProductDataModelArrayList.add(mQutationProductDataModel);
-            mMyCaseServiceModel1.setQutationProductModelArrayList(mQutationProductDataModelArrayList);
+            quotationSection.setQutationProductModelArrayList(mQutationProductDataModelArrayList);
             // The quotation section is added before the product array is read. So a response with
             // only qutation_product_data still yields a one-entry list.
-            myCaseServiceModelsArray.add(mMyCaseServiceModel1);
+            myCaseServiceModelsArray.add(quotationSection);
 
 
             // *****************product_qutation********************************
@@ -1295,8 +1293,8 @@ public class JsonParsh
 
                 mProductDetailModelArrayList.add(mProductDetailModel);
             }
-            mMyCaseServiceModel5.setProductDetailModelArrayList(mProductDetailModelArrayList);
-            myCaseServiceModelsArray.add(mMyCaseServiceModel5);
+            productSection.setProductDetailModelArrayList(mProductDetailModelArrayList);
+            myCaseServiceModelsArray.add(productSection);
 
             //*****************product_amount_data********************************
             JSONObject product_amountJSon = post.getJSONObject("product_amount");
@@ -1304,8 +1302,8 @@ public class JsonParsh
             mProductAmountModel.setTotal_price(product_amountJSon.optString("total_price"));
             mProductAmountModel.setTotal_amount(product_amountJSon.optString("total_amount"));
             productAmountModelArrayList.add(mProductAmountModel);
-            mMyCaseServiceModel6.setProductAmountModelArrayList(productAmountModelArrayList);
-            myCaseServiceModelsArray.add(mMyCaseServiceModel6);
+            amountSection.setProductAmountModelArrayList(productAmountModelArrayList);
+            myCaseServiceModelsArray.add(amountSection);
 
             //*****************user_details_data********************************
             JSONObject lead_user_deatilsJSon = post.getJSONObject("user_details");
@@ -1321,8 +1319,8 @@ public class JsonParsh
             mlead_user_deatils.setUser_streetAddress(lead_user_deatilsJSon.optString("user_streetAddress"));
             lead_user_deatils_modelArrayList.add(mlead_user_deatils);
 
-            mMyCaseServiceModel2.setLead_user_deatils_modelArrayList(lead_user_deatils_modelArrayList);
-            myCaseServiceModelsArray.add(mMyCaseServiceModel2);
+            userSection.setLead_user_deatils_modelArrayList(lead_user_deatils_modelArrayList);
+            myCaseServiceModelsArray.add(userSection);
 
             //*****************agent_deatils_data********************************
             JSONObject agent_deatilsJSon = post.getJSONObject("agent_details");
@@ -1331,8 +1329,8 @@ public class JsonParsh
             mAgent_deatils_model.setEngineer_email(agent_deatilsJSon.optString("userEmail"));
             mAgent_deatils_model.setEngineer_phone(agent_deatilsJSon.optString("userPhone"));
             agent_deatils_modelArrayList.add(mAgent_deatils_model);
-            mMyCaseServiceModel3.setAgent_deatils_modelArrayList(agent_deatils_modelArrayList);
-            myCaseServiceModelsArray.add(mMyCaseServiceModel3);
+            agentSection.setAgent_deatils_modelArrayList(agent_deatils_modelArrayList);
+            myCaseServiceModelsArray.add(agentSection);
 
             //*****************payment_details_data********************************
             JSONObject payment_detailsJSon = post.getJSONObject("payment_details");
@@ -1343,8 +1341,8 @@ public class JsonParsh
             mPayment_details_model.setPayment_method(payment_detailsJSon.optString("payment_method"));
             mPayment_details_model.setTxn_Id(payment_detailsJSon.optString("txn_Id"));
             payment_details_modelArrayList.add(mPayment_details_model);
-            mMyCaseServiceModel4.setPayment_details_modelArrayList(payment_details_modelArrayList);
-            myCaseServiceModelsArray.add(mMyCaseServiceModel4);
+            paymentSection.setPayment_details_modelArrayList(payment_details_modelArrayList);
+            myCaseServiceModelsArray.add(paymentSection);
 
 
 		}
@@ -2434,7 +2432,7 @@ public class JsonParsh
         ArrayList<lead_extra_product_ins_model> lead_extra_product_ins_modelArrayList = new ArrayList<>();
 
         ArrayList<MyCaseServiceModel> mCheckoutServiceModelArray = new ArrayList<>();
-        MyCaseServiceModel MyCaseServiceModel1= new MyCaseServiceModel();
+        MyCaseServiceModel checkoutDetail= new MyCaseServiceModel();
         JSONObject service_total_amountJson=null;
         try {
 
@@ -2453,7 +2451,7 @@ public class JsonParsh
             mlead_details_model.setLeadServiceId(lead_detailsJSon.optString("leadServiceId"));
 
             lead_details_modelArrayList.add(mlead_details_model);
-            MyCaseServiceModel1.setLead_details_modelArrayList(lead_details_modelArrayList);
+            checkoutDetail.setLead_details_modelArrayList(lead_details_modelArrayList);
 
 
                 //*****************lead_user_deatils********************************
@@ -2470,7 +2468,7 @@ public class JsonParsh
                 mlead_user_deatils.setUser_streetAddress(lead_user_deatilsJSon.optString("user_streetAddress"));
                 lead_user_deatils_modelArrayList.add(mlead_user_deatils);
 
-                MyCaseServiceModel1.setLead_user_deatils_modelArrayList(lead_user_deatils_modelArrayList);
+                checkoutDetail.setLead_user_deatils_modelArrayList(lead_user_deatils_modelArrayList);
 
 
                 // *****************lead_service********************************
@@ -2500,7 +2498,7 @@ public class JsonParsh
                     }
                     lead_service_modelArrayList.add(mLead_service_ins_model);
                      }
-                MyCaseServiceModel1.setLead_service_modelArrayList(lead_service_modelArrayList);
+                checkoutDetail.setLead_service_modelArrayList(lead_service_modelArrayList);
 
             // service_total_amount is optional. Without it the payment list is simply not set, and
             // the rest of the model is unaffected.
@@ -2517,10 +2515,10 @@ public class JsonParsh
                 mPayment_details_model.setPayment_method(service_total_amountJson.optString("payment_method"));
                 mPayment_details_model.setTxn_Id(service_total_amountJson.optString("txn_Id"));
                payment_details_modelArrayList.add(mPayment_details_model);
-                MyCaseServiceModel1.setPayment_details_modelArrayList(payment_details_modelArrayList);
+                checkoutDetail.setPayment_details_modelArrayList(payment_details_modelArrayList);
             }
 
-                mCheckoutServiceModelArray.add(MyCaseServiceModel1);
+                mCheckoutServiceModelArray.add(checkoutDetail);
                 mCheckoutServiceModel.setCheckoutServiceModelArray(mCheckoutServiceModelArray);
 
 
@@ -2530,7 +2528,7 @@ public class JsonParsh
         {
             ex.printStackTrace();
         }
-        return MyCaseServiceModel1;
+        return checkoutDetail;
     }
 
 
@@ -2652,12 +2650,12 @@ public class JsonParsh
         try {
             // Text that is not a JSON array throws here. The model is then returned with no fields
             // set.
-            JSONArray jsonObjectMain = new JSONArray(strJsonArray);
+            JSONArray jsonArray = new JSONArray(strJsonArray);
 
             // An empty array throws on get(0), and a first element that is not an object fails the
             // cast. Either way the model comes back with no fields set. Elements after the first
             // are never read.
-            JSONObject jsonObject = (JSONObject) jsonObjectMain.get(0);
+            JSONObject jsonObject = (JSONObject) jsonArray.get(0);
                 mPayAtmModel.setBankname(jsonObject.optString("BANKNAME"));
                 mPayAtmModel.setBanktxnid(jsonObject.optString("BANKTXNID"));
                 mPayAtmModel.setCurrency(jsonObject.optString("CURRENCY"));
@@ -2685,9 +2683,9 @@ public class JsonParsh
         String strJsonArray="[{STATUS=TXN_SUCCESS, BANKNAME=, ORDERID=ORDER200009003, TXNAMOUNT=1.00, TXNDATE=2017-02-11 13:34:39.0, MID=MERCHANT_ID_PLACEHOLDER, TXNID=6730440451, RESPCODE=01, PAYMENTMODE=PPI, BANKTXNID=6605582270, CURRENCY=INR, GATEWAYNAME=WALLET, IS_CHECKSUM_VALID=Y, RESPMSG=Txn Successful.}]";
         PayAtmModel mPayAtmModel=new PayAtmModel();
         try {
-            JSONArray jsonObjectMain =new JSONArray(strJsonArray);
+            JSONArray jsonArray =new JSONArray(strJsonArray);
 
-            JSONObject jsonObj = (JSONObject) jsonObjectMain.get(0);
+            JSONObject jsonObj = (JSONObject) jsonArray.get(0);
                 mPayAtmModel.setBankname(jsonObj.optString("BANKNAME"));
                 mPayAtmModel.setBanktxnid(jsonObj.optString("BANKTXNID"));
                 mPayAtmModel.setCurrency(jsonObj.optString("CURRENCY"));
