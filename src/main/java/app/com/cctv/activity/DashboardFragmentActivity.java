@@ -168,8 +168,6 @@ public class DashboardFragmentActivity extends FragmentActivity implements
 
     @Override
     public void onClick(View view) {
-        // Each side-menu branch closes the drawer if it is open and resets the other items'
-        // backgrounds. All but Contact Us go on to show a fragment.
         if (view == mLlSideMenuHome) {
             if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
                 mDrawerLayout.closeDrawer(Gravity.LEFT);
@@ -223,13 +221,9 @@ public class DashboardFragmentActivity extends FragmentActivity implements
             displayView("MyAccountFragmenet",null,"Setting");
         }
 
-        // Plain ifs rather than else-if: a view matches at most one of these, so at most one
-        // branch runs.
         if (view == mImgvBottomTabHome) {
             setBottomMenu("Home");
 
-           // Reopens the top of the Home stack, index size - 1, with the object it was opened
-           // with. For a list of 3, that is get(2).
            if (mHomeFragment.size() != 0) {
                 Log.e("Obj",""+mHomeFragment.get(mHomeFragment.size() - 1).getObj());
                displayView(mHomeFragment.get(mHomeFragment.size() - 1).getNameFragment(), mHomeFragment.get(mHomeFragment.size() - 1).getObj(), "Home");
@@ -397,7 +391,6 @@ public class DashboardFragmentActivity extends FragmentActivity implements
     private void fragmentManagerMain(boolean status) {
         if (mFragment != null) {
             try {
-                // The back-stack name searched for is the fragment's full class name.
                 String backStateName = mFragment.getClass().getName();
                 // With flags 0, this pops everything above the named entry and returns true if
                 // that entry exists. Returning true skips the new transaction below.
@@ -408,8 +401,6 @@ public class DashboardFragmentActivity extends FragmentActivity implements
                             .beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.trans_left_in,
                             R.anim.trans_left_out);
-                    // replace removes whatever fragment is in the container. The new fragment is
-                    // the only one shown.
                     fragmentTransaction.replace(R.id.frame_container, mFragment);
                     // Recorded under backStateName so Back can undo this replace and the pop
                     // above finds it. It also raises the entry count checked in

@@ -14,8 +14,8 @@ import app.com.cctv.interfaces.ShowTabInterface;
 
 /************************************************************************************************************************
  * LoginRegister_tabview
- * //the screen every "please log in" prompt opens: a "Login" tab (LoginFragment) and a
- * //"Register" tab (RegisterFragment). It opens on Login.
+ * The screen every "please log in" prompt opens: a "Login" tab (LoginFragment) and a
+ * "Register" tab (RegisterFragment). It opens on Login.
  ************************************************************************************************************************/
 public class LoginRegister_tabview extends FragmentActivity implements View.OnClickListener, ShowTabInterface {
     public static final int TAB_LOGIN = 0;
@@ -62,7 +62,6 @@ public class LoginRegister_tabview extends FragmentActivity implements View.OnCl
         }
     }
 
-    // Shows the tab at tabIndex: 0 = Login, 1 = Register.
     @Override
     public void showTab(int tabIndex) {
         int tab = tabIndex == TAB_REGISTER ? TAB_REGISTER : TAB_LOGIN;

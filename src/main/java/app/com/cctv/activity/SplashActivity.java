@@ -9,9 +9,6 @@ import app.com.cctv.R;
 
 public class SplashActivity extends Activity {
 
-    /**
-     * Three seconds (3000 ms) in total. The 1000 ms tick does nothing, since onTick is empty.
-     */
     private final long startTime = 3 * 1000;
     private final long interval = 1 * 1000;
     private CountDownTimer splashTimer;

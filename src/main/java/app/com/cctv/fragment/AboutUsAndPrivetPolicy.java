@@ -53,7 +53,6 @@ public class AboutUsAndPrivetPolicy extends Fragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        // A failure in goMenu is logged so that resuming the fragment still completes.
         try {
             mDhashbordNavigationDeleget.goMenu("Setting");
         } catch (Exception Ex) {
@@ -109,7 +108,6 @@ public class AboutUsAndPrivetPolicy extends Fragment implements View.OnClickList
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // This HUD is dismissed in onPostExecute. Both calls run on the UI thread.
             ProgressHUD.show(mContext, "Loading...", true, false);
         }
 
@@ -145,7 +143,6 @@ public class AboutUsAndPrivetPolicy extends Fragment implements View.OnClickList
         @Override
         protected void onPostExecute(Void result) {
             ProgressHUD.DismissDialog();
-            // Runs on the UI thread after doInBackground, including when the request threw.
             cctv_webview.loadData(getText, null, null);
         }
     }

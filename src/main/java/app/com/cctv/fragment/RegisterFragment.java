@@ -63,8 +63,6 @@ public class RegisterFragment extends Fragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // With no parent container there is nowhere to attach the view, so this returns before any
-        // widget lookup.
         if (container == null) {
             return null;
         }
@@ -96,9 +94,6 @@ public class RegisterFragment extends Fragment  {
                 userPhone = evUser_mobile_number.getText().toString().trim();
                 userEmail = evUser_email.getText().toString().trim();
 
-                // Checks run in this order and only the first failure is shown. The phone must be
-                // exactly 10 characters after trimming, both names must be non-empty, and the
-                // email must pass AppUtil.
                 if (userPhone.length() != 10) {
                     Toast.makeText(mContext, "Please enter valid phone number", Toast.LENGTH_SHORT).show();
                 } else if (!(userFname.length() >0)) {
@@ -108,8 +103,6 @@ public class RegisterFragment extends Fragment  {
                 } else if (!AppUtil.isValidEmailAddress(userEmail)) {
                     Toast.makeText(mContext, "Please enter valid email Id", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The network check comes only after every field passes, so an offline user
-                    // still sees field errors first.
                     if (!AppUtil.hasInternetAccess(getActivity())) {
                         Toast.makeText(getActivity(), R.string.OfflineMessase, Toast.LENGTH_SHORT).show();
                     }
@@ -168,8 +161,6 @@ public class RegisterFragment extends Fragment  {
                 WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
 
-        // These views live in the dialog layout, so they are looked up on the dialog, not on
-        // rootView.
         resendOtp_btn = (Button) dialog.findViewById(R.id.resendOtp_btn);
         submitOtp_btn = (Button) dialog.findViewById(R.id.submitOtp_btn);
         otp_close_img = (ImageView) dialog.findViewById(R.id.otp_close_img);

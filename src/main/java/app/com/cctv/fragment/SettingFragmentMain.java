@@ -57,7 +57,6 @@ public class SettingFragmentMain extends Fragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         mDhashbordNavigationDeleget.goMenu("Setting");
-        // A count of zero hides the badge instead of showing "0".
         if (SharedPreferenceHelper.getCartCount(mContext) != 0) {
             tv_cart_count.setVisibility(View.VISIBLE);
             tv_cart_count.setText(String.valueOf(SharedPreferenceHelper.getCartCount(mContext)));
@@ -166,7 +165,6 @@ public class SettingFragmentMain extends Fragment implements View.OnClickListene
                 mDhashbordNavigationDeleget.executeDhabordFragment("AddressListFragment", null, "Setting");
             }
         }
-        // The drawer button hands menu handling to the delegate.
         if (v == rlDrawer) {
             mDhashbordNavigationDeleget.leftMenuManage();
         }
@@ -213,8 +211,6 @@ public class SettingFragmentMain extends Fragment implements View.OnClickListene
         mDialogOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is dismissed before starting the next activity so it is not left
-                // showing over this one.
                 dialog.dismiss();
                 if (alreadyLogin){
                     SharedPreferenceHelper.setUserId(mContext, "");
@@ -251,7 +247,6 @@ public class SettingFragmentMain extends Fragment implements View.OnClickListene
                 dialog.dismiss();
                 SharedPreferenceHelper.setUserId(mContext, "");
                 SharedPreferenceHelper.setCartCount(mContext, 0);
-                // The count is now zero, so the badge hides as onResume's rule does.
                 tv_cart_count.setVisibility(View.GONE);
                 login_textview.setText("Login/Register");
 

@@ -170,8 +170,6 @@ public class HttpRequest {
                 throw new IOException("Something went wrong, please try after few minutes.");
             }
         } catch (ConnectException e) {
-            // The ConnectException catch must stay before the IOException one: it is a subclass,
-            // and Java rejects a catch made unreachable by an earlier one.
             e.printStackTrace();
             responseString[0] = "error";
             responseString[1] = "Could not connect to host, please try after few minutes.";
