@@ -245,7 +245,6 @@ public class JsonParsh
                 }
                 ourServiceDetailModel.setmFaultModelArrayList(faultModelArray);
             }
-                // Reached only when both arrays were present, as arrays.
                 ourServiceDetailModelArray.add(ourServiceDetailModel);
 
             }
@@ -469,7 +468,6 @@ public class JsonParsh
             {
 
                 JSONObject post = jsonPosts.getJSONObject(i);
-                // A fresh model per row, so the prompt row at index 0 is never overwritten.
                 QuatationModel mQuatationModel = new QuatationModel();
                 mQuatationModel.setLocation_Id(post.optString("product_quote_Id"));
                 mQuatationModel.setLocationName(post.optString("quantity"));
@@ -702,7 +700,6 @@ public class JsonParsh
                     mCartProductDataModel.setProductCate(innerObj.optString("productCate"));
                     mCartProductDataModel.setProductSubcat(innerObj.optString("productSubcat"));
                     mCartProductDataModel.setProductQuotationId(innerObj.optString("productQuotationId"));
-                    // Same comma rule as the service ids. Quotation ids "7" and "9" give "7,9".
                     if(commaSepProductVal.equals(""))
                     {
                         commaSepProductVal=mCartProductDataModel.getProductQuotationId();
@@ -938,7 +935,6 @@ public class JsonParsh
                   }
                 else
                 {
-                    // Set explicitly, so a reused model never keeps a list from earlier.
                     mAgentCurrentLeadModle.setInventoryArray(null);
                 }
                 myAgentCurrentLeadArray.add(mAgentCurrentLeadModle);
@@ -1519,8 +1515,6 @@ public class JsonParsh
             //*****************agent_deatils********************************
             JSONObject agent_deatilsJSon = post.getJSONObject("agent_deatils");
             agent_deatils_model mAgent_deatils_model = new agent_deatils_model();
-            // These keys must match the response text exactly. A mismatch is not an error, because
-            // optString only yields empty strings.
             mAgent_deatils_model.setEngineer_name(agent_deatilsJSon.optString("engineer_name"));
             mAgent_deatils_model.setEngineer_email(agent_deatilsJSon.optString("engineer_email"));
             mAgent_deatils_model.setEngineer_phone(agent_deatilsJSon.optString("engineer_phone"));
@@ -1775,7 +1769,6 @@ public class JsonParsh
                    {
                     lead_serviceArray=jsonServiceObj.optJSONArray("lead_service");
                   }
-                // A new container for every element, created before any of its sections are read.
                 PastLeadServicQautationContainerModel mPastLeadServicQautationContainerModel = new PastLeadServicQautationContainerModel();
 
                 if (lead_serviceArray!=null)
@@ -1941,7 +1934,6 @@ public class JsonParsh
                     lead_serviceArray=jsonServiceObj.optJSONArray("lead_service");
                    }
 
-                // A new container for every element, created before any of its sections are read.
                 PastLeadServicQautationContainerModel mPastLeadServicQautationContainerModel = new PastLeadServicQautationContainerModel();
 
                 if (lead_serviceArray!=null)
@@ -2608,8 +2600,6 @@ public class JsonParsh
                       mCartProductDataModel.setArrayListProductDataModel(productDataArray);
                       cartProductDataModelArrayList.add(mCartProductDataModel);
               }
-             // The quotation list and its comma ids are stored together, so they always describe
-             // the same rows.
              myCaseProductModel.setCartProductDataModelArrayList(cartProductDataModelArrayList);
             myCaseProductModel.setCommaSepID(commaSepPQVal);
 
@@ -2622,8 +2612,6 @@ public class JsonParsh
             if(product_total_amountJson!=null)
             {
                 payment_details_model mPayment_details_model = new payment_details_model();
-                // Only this one key is read from product_total_price. The other payment fields of
-                // the entry stay unset.
                 mPayment_details_model.setTotal_amount(product_total_amountJson.optString("total_amount_final_finals"));
                 payment_details_modelArrayList.add(mPayment_details_model);
                 myCaseProductModel.setPayment_details_modelArrayList(payment_details_modelArrayList);
@@ -2648,8 +2636,6 @@ public class JsonParsh
         PayAtmModel mPayAtmModel=new PayAtmModel();
 
         try {
-            // Text that is not a JSON array throws here. The model is then returned with no fields
-            // set.
             JSONArray jsonArray = new JSONArray(strJsonArray);
 
             // An empty array throws on get(0), and a first element that is not an object fails the
@@ -2768,7 +2754,6 @@ public class JsonParsh
     {
         String getText="";
         try {
-            // getJSONObject throws when data is missing, so the empty default is returned.
             JSONObject post = jsonPost.getJSONObject("data");
             getText=post.optString("text");
 
