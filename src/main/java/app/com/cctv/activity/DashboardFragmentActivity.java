@@ -168,8 +168,6 @@ public class DashboardFragmentActivity extends FragmentActivity implements
 
     @Override
     public void onClick(View view) {
-        // Each side-menu branch closes the drawer if it is open and resets the other items'
-        // backgrounds. All but Contact Us go on to show a fragment.
         if (view == mLlSideMenuHome) {
             if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
                 mDrawerLayout.closeDrawer(Gravity.LEFT);
@@ -223,13 +221,9 @@ public class DashboardFragmentActivity extends FragmentActivity implements
             displayView("MyAccountFragmenet",null,"Setting");
         }
 
-        // Plain ifs rather than else-if: a view matches at most one of these, so at most one
-        // branch runs.
         if (view == mImgvBottomTabHome) {
             setBottomMenu("Home");
 
-           // Reopens the top of the Home stack, index size - 1, with the object it was opened
-           // with. For a list of 3, that is get(2).
            if (mHomeFragment.size() != 0) {
                 Log.e("Obj",""+mHomeFragment.get(mHomeFragment.size() - 1).getObj());
                displayView(mHomeFragment.get(mHomeFragment.size() - 1).getNameFragment(), mHomeFragment.get(mHomeFragment.size() - 1).getObj(), "Home");
@@ -296,7 +290,7 @@ public class DashboardFragmentActivity extends FragmentActivity implements
      *
      * @param fragmentName
      */
-    private void displayView(String fragmentName, Object obj, String getMenuTag) {
+    private void displayView(String fragmentName, Object obj, String menuTag) {
 
 
         if (fragmentName.equals("CatWithOurServiceFragment")) {
@@ -397,7 +391,6 @@ public class DashboardFragmentActivity extends FragmentActivity implements
     private void fragmentManagerMain(boolean status) {
         if (mFragment != null) {
             try {
-                // The back-stack name searched for is the fragment's full class name.
                 String backStateName = mFragment.getClass().getName();
                 // With flags 0, this pops everything above the named entry and returns true if
                 // that entry exists. Returning true skips the new transaction below.
@@ -408,8 +401,6 @@ public class DashboardFragmentActivity extends FragmentActivity implements
                             .beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.trans_left_in,
                             R.anim.trans_left_out);
-                    // replace removes whatever fragment is in the container. The new fragment is
-                    // the only one shown.
                     fragmentTransaction.replace(R.id.frame_container, mFragment);
                     // Recorded under backStateName so Back can undo this replace and the pop
                     // above finds it. It also raises the entry count checked in
@@ -429,11 +420,11 @@ public class DashboardFragmentActivity extends FragmentActivity implements
 
     // Deligate Method for Fragment Navigition...
     @Override
-    public void executeDhabordFragment(String fragmentName, Object obj, String getMenuTag) {
+    public void executeDhabordFragment(String fragmentName, Object obj, String menuTag) {
         // Highlights the tab before the fragment is built, so the icon changes even when the key
         // matches no fragment.
-        setBottomMenu(getMenuTag);
-        displayView(fragmentName, obj, getMenuTag);
+        setBottomMenu(menuTag);
+        displayView(fragmentName, obj, menuTag);
     }
 
     @Override
@@ -453,9 +444,9 @@ public class DashboardFragmentActivity extends FragmentActivity implements
     }
 
     @Override
-    public void goMenu(String getMenuTag) {
+    public void goMenu(String menuTag) {
         // Changes only the highlighted tab icon; it does not navigate.
-        setBottomMenu(getMenuTag);
+        setBottomMenu(menuTag);
     }
 
 
@@ -484,8 +475,8 @@ public class DashboardFragmentActivity extends FragmentActivity implements
      * Highlights exactly one of the four tab icons. Tags other than "Home", "MyCase", "Cart" or
      * "Setting" leave the icons unchanged. A null tag throws a NullPointerException.
      */
-    public void setBottomMenu(String setButtonName) {
-        if (setButtonName.equals("Home")) {
+    public void setBottomMenu(String buttonName) {
+        if (buttonName.equals("Home")) {
 
             // Set Bottom Tab Menu
             mImgvBottomTabHome.setBackgroundResource(R.mipmap.icon_home_selected);
@@ -495,7 +486,7 @@ public class DashboardFragmentActivity extends FragmentActivity implements
 
         }
 
-        if (setButtonName.equals("MyCase")) {
+        if (buttonName.equals("MyCase")) {
 
             // Set Bottom Tab Menu
             mImgvBottomTabHome.setBackgroundResource(R.mipmap.tab_1_unselected);
@@ -505,7 +496,7 @@ public class DashboardFragmentActivity extends FragmentActivity implements
 
         }
 
-        if (setButtonName.equals("Cart")) {
+        if (buttonName.equals("Cart")) {
 
             // Set Bottom Tab Menu
             mImgvBottomTabHome.setBackgroundResource(R.mipmap.tab_1_unselected);
@@ -515,7 +506,7 @@ public class DashboardFragmentActivity extends FragmentActivity implements
 
         }
 
-        if (setButtonName.equals("Setting")) {
+        if (buttonName.equals("Setting")) {
 
             // Set Bottom Tab Menu
             mImgvBottomTabHome.setBackgroundResource(R.mipmap.tab_1_unselected);

@@ -154,7 +154,7 @@ public class HttpRequest {
             myURLConnection.setRequestProperty("Content-Type", "application/json");
             // Only exactly 200 counts as success; any other code, including other 2xx, throws an
             // IOException that is reported with the generic message.
-            if (myURLConnection.getResponseCode() == 200) {
+            if (myURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(myURLConnection.getInputStream(), "UTF-8"));
                 StringBuffer responseBuffre = new StringBuffer();
                 String inputLine;
@@ -170,8 +170,6 @@ public class HttpRequest {
                 throw new IOException("Something went wrong, please try after few minutes.");
             }
         } catch (ConnectException e) {
-            // The ConnectException catch must stay before the IOException one: it is a subclass,
-            // and Java rejects a catch made unreachable by an earlier one.
             e.printStackTrace();
             responseString[0] = "error";
             responseString[1] = "Could not connect to host, please try after few minutes.";
@@ -188,9 +186,9 @@ public class HttpRequest {
     }
 
     //request type POST
-    public JSONObject requestPost(String path, String holder) {
+    public JSONObject requestPost(String path, String body) {
         // Returns the parsed reply, or null when the request fails, the code is not 200, or the
-        // body is not a JSON object; callers cannot tell these apart.
+        // response is not a JSON object; callers cannot tell these apart.
         URL url = null;
         JSONObject jObj = null;
         String json = null;
@@ -207,17 +205,17 @@ public class HttpRequest {
             myURLConnection.setDoInput(true);
             myURLConnection.setDoOutput(true);
 
-            // holder is sent as the raw body; a null holder throws on write and ends as a null
+            // body is sent as it is; a null body throws on write and ends as a null
             // result.
             OutputStream os = myURLConnection.getOutputStream();
             // No charset given, so the platform default is used; on Android that is UTF-8,
             // matching the Content-Type header.
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os));
-            writer.write(holder);
+            writer.write(body);
             writer.flush();
             writer.close();
             os.close();
-            if (myURLConnection.getResponseCode() == 200) {
+            if (myURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(myURLConnection.getInputStream()));
                 StringBuilder stringBuilder = new StringBuilder();
                 String bufferedStrChunk = null;
