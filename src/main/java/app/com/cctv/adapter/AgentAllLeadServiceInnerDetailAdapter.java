@@ -35,8 +35,6 @@ public class AgentAllLeadServiceInnerDetailAdapter extends RecyclerView.Adapter<
 	 {
 	        this.itemsData = itemsData;
 	        mContext=context;
-            // The context must implement AgentNavigationDeleget, or this cast throws
-            // ClassCastException at construction.
             mAgentNavigationDeleget=(AgentNavigationDeleget)mContext;
 	 }
 	
@@ -55,17 +53,12 @@ public class AgentAllLeadServiceInnerDetailAdapter extends RecyclerView.Adapter<
 	{	
 		viewHolder.cartItem_txt_1.setText(itemsData.get(position).getServiceTypeName());
 		viewHolder.cart_item_sub_type_txt.setText(itemsData.get(position).getSubCateName());
-		// Shows the date followed by the timeslot in parentheses, with a trailing space.
 		viewHolder.cartItem_txt_2.setText(itemsData.get(position).getServiceDate()+" ("+itemsData.get(position).getServiceTimeslot()+") ");
 		viewHolder.cart_tech_txt_3.setText("Technology:"+itemsData.get(position).getTechnologyName());
 		viewHolder.cart_brand_txt.setText("Brand :"+itemsData.get(position).getBrandName());
 
-		// The match ignores case, so "service" and "SERVICE" also take this branch. A null
-		// subcategory name throws NullPointerException.
 		if(itemsData.get(position).getSubCateName().equalsIgnoreCase("Service"))
 		{
-			// Service rows hide the total price and the item count, and show the fault and
-			// additional description.
 			viewHolder.cart_item_totalprice_rl.setVisibility(View.GONE);
 			viewHolder.cart_item_add_info_ll.setVisibility(View.VISIBLE);
 			viewHolder.cart_No_fault_txt.setText("Fault :"+itemsData.get(position).getFaultName());
@@ -74,9 +67,6 @@ public class AgentAllLeadServiceInnerDetailAdapter extends RecyclerView.Adapter<
 
 		}else
 		{
-	    	// Other rows show location, total price and item count instead. Both branches set
-	    	// every toggled view and the shared fault/location text, because holders are recycled
-	    	// across rows of either kind.
 	    	viewHolder.cart_item_totalprice_rl.setVisibility(View.VISIBLE);
 			viewHolder.cart_item_add_info_ll.setVisibility(View.GONE);
 			viewHolder.cart_No_fault_txt.setText("Location :"+itemsData.get(position).getLocationName());
@@ -86,7 +76,6 @@ public class AgentAllLeadServiceInnerDetailAdapter extends RecyclerView.Adapter<
 
 		}
 		
-		// The service price is shown for both kinds of row.
 		viewHolder.cartItem_txt_5.setText(itemsData.get(position).getServicePrice());
 		
 		

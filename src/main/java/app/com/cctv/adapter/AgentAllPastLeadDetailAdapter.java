@@ -52,8 +52,6 @@ public class AgentAllPastLeadDetailAdapter extends RecyclerView.Adapter<Recycler
     public AgentAllPastLeadDetailAdapter(Context context, AllLeadServicQautationContainerModel itemsData) {
         this.itemsData = itemsData;
         this.mContext = context;
-        // The context must implement AgentNavigationDeleget, or this cast throws
-        // ClassCastException while the adapter is being built.
         this.mAgentNavigationDeleget = (AgentNavigationDeleget) context;
     }
 
@@ -65,8 +63,6 @@ public class AgentAllPastLeadDetailAdapter extends RecyclerView.Adapter<Recycler
     // each position has its own section type
     @Override
     public int getItemViewType(int position) {
-        // Position 0 gives 0 (LEAD_DETAIL) and position 1 gives 1 (PRODUCT_DETAIL); positions 2 to
-        // 4 use the section constants directly.
         switch (position) {
             case 0:
                 return ITEM_VIEW_TYPE_HEADER;
@@ -79,8 +75,6 @@ public class AgentAllPastLeadDetailAdapter extends RecyclerView.Adapter<Recycler
             case 4:
                 return LEAD_DATA_DETAIL;
             default:
-                // Never reached while itemCount is 5. A -1 type would get a
-                // ViewHolderServiceDetail that onBindViewHolder leaves unfilled.
                 return -1;
         }
     }
@@ -107,8 +101,6 @@ public class AgentAllPastLeadDetailAdapter extends RecyclerView.Adapter<Recycler
             case PRODUCT_DETAIL:
                 viewHolder = new ViewHolderInventory(inflater.inflate(R.layout.layout_mycase_service_detail_vh, viewGroup, false));
                 break;
-            // Covers any type not listed above, including -1, and inflates the same layout as
-            // PRODUCT_DETAIL.
             default:
                 viewHolder = new ViewHolderServiceDetail(inflater.inflate(R.layout.layout_mycase_service_detail_vh, viewGroup, false));
                 break;
@@ -121,8 +113,6 @@ public class AgentAllPastLeadDetailAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
 
-        // Switches on the holder's view type rather than the position, so each cast matches the
-        // holder class chosen in onCreateViewHolder.
         switch (viewHolder.getItemViewType()) {
             case LEAD_DETAIL:
                 ViewHolderLeadDetails vh1 = (ViewHolderLeadDetails) viewHolder;
@@ -133,22 +123,16 @@ public class AgentAllPastLeadDetailAdapter extends RecyclerView.Adapter<Recycler
             case PRODUCT_DETAIL:
                 ViewHolderInventory vh6 = (ViewHolderInventory) viewHolder;
                 vh6.label1.setText("Quatation Detail");
-                // A fresh layout manager and inner adapter are set on every bind, so rebinding the
-                // recycled holder replaces the nested list instead of keeping the old one.
                 vh6.llm = new LinearLayoutManager(mContext);
                 vh6.llm.setOrientation(LinearLayoutManager.VERTICAL);
                 vh6.mycase_service_rc.setLayoutManager(vh6.llm);
-                // The field keeps only the inner adapter from the latest bind.
                 mAllLeadInnerProductDataAdapter = new AllLeadInnerProductDataAdapter(mContext, itemsData.getLead_ProductDataModelList());
                 vh6.mycase_service_rc.setAdapter(mAllLeadInnerProductDataAdapter);
-                // With no item animator, the nested list shows no change animations.
                 vh6.mycase_service_rc.setItemAnimator(null);
                 break;
             case PAYMENT_DETAIL:
                 ViewHolderPaymentDetails vh4 = (ViewHolderPaymentDetails) viewHolder;
                 vh4.label1.setText("Payment Details");
-                // The total is added straight after the prefix, so an amount of 1500 shows as
-                // "Rs.1500".
                 vh4.past_grand_total_tv.setText("Rs." + itemsData.getProductAmountModelList().getTotal_amount());
                 break;
             case CLIENT_DETAIL:
@@ -157,17 +141,12 @@ public class AgentAllPastLeadDetailAdapter extends RecyclerView.Adapter<Recycler
                 vh2.myCase_user_detail_fname_tv.setText("Name: " + itemsData.getLead_user_deatils_modelArrayList().getUserFname());
                 vh2.myCase_user_detail_email_tv.setText("Email: " + itemsData.getLead_user_deatils_modelArrayList().getUserEmail());
                 vh2.myCase_user_detail_phone_tv.setText("Phone No.: " + itemsData.getLead_user_deatils_modelArrayList().getUserPhone());
-                // Joins street, area, city, state, country and pin code in that order, separated
-                // by "," with no spaces; string concatenation prints any null part as "null".
                 vh2.myCase_user_detail_address_tv.setText("Address: " + itemsData.getLead_user_deatils_modelArrayList().getUser_streetAddress() + "," +
                         itemsData.getLead_user_deatils_modelArrayList().getUser_area() + "," + itemsData.getLead_user_deatils_modelArrayList().getCity_name() + "," + itemsData.getLead_user_deatils_modelArrayList().getState_name() + "," + itemsData.getLead_user_deatils_modelArrayList().getCountry_name() + "," + itemsData.getLead_user_deatils_modelArrayList().getUser_pin_code());
                 break;
             case LEAD_DATA_DETAIL:
                 ViewHolderLeadDataDetail vh5 = (ViewHolderLeadDataDetail) viewHolder;
                 vh5.leaddataDetail_tv.setText("Lead Data Details");
-                // The lead status must not be null, because equalsIgnoreCase is called on it. The
-                // match ignores case, so "Cancel" and "CANCEL" both take this branch. A cancelled
-                // lead shows only status and remark.
                 if (itemsData.getProductLeadDataModelList().getLead_status().equalsIgnoreCase("cancel")) {
                     vh5.lead_data_status_tv.setText("Lead Status :" + " " + itemsData.getProductLeadDataModelList().getLead_status());
                     vh5.lead_data_remark_tv.setText("Lead Remark : " + itemsData.getProductLeadDataModelList().getRemark());

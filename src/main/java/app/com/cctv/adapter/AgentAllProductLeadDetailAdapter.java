@@ -13,7 +13,7 @@ import app.com.cctv.interfaces.AgentNavigationDeleget;
 import app.com.cctv.model.AllLeadServicQautationContainerModel;
 
 /**
- * Fixed five-row detail screen for a single lead. Rows 0 to 3 each show one section of the
+ * Fixed four-row detail screen for a single lead. Rows 0 to 3 each show one section of the
  * container model, and each row is chosen by its position, not by a list.
  */
 public class AgentAllProductLeadDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -53,8 +53,6 @@ public class AgentAllProductLeadDetailAdapter extends RecyclerView.Adapter<Recyc
     @Override
     public int getItemViewType(int position) {
 
-        // Position 4 matches no branch and keeps -1. onCreateViewHolder sends -1 to its default
-        // holder, and onBindViewHolder leaves it unbound.
         int ViewType = -1;
        if ((position == 0)) {
 
@@ -80,10 +78,6 @@ public class AgentAllProductLeadDetailAdapter extends RecyclerView.Adapter<Recyc
         return ViewType;
     }
 
-    /**
-     * Each case must create the holder class that onBindViewHolder casts to for the same type. A
-     * mismatch throws ClassCastException on bind.
-     */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
@@ -108,8 +102,6 @@ public class AgentAllProductLeadDetailAdapter extends RecyclerView.Adapter<Recyc
                 view = inflater.inflate(R.layout.payment_detail_vh, viewGroup, false);
                 viewHolder = new ViewHolderPaymentDetails(view);
                 break;
-            // Reached for type -1. It reuses the service layout with a holder that has no bind
-            // step.
             default:
                 view = inflater.inflate(R.layout.layout_mycase_service_detail_vh, viewGroup, false);
                 viewHolder = new ViewHolderServiceDetail(view);
@@ -121,8 +113,6 @@ public class AgentAllProductLeadDetailAdapter extends RecyclerView.Adapter<Recyc
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // This switches on the holder's own type, so the casts below hold only while
-        // onCreateViewHolder pairs types and classes the same way.
         switch (viewHolder.getItemViewType()) {
             case LEAD_DETAIL:
                 ViewHolderLeadDetails vh1 = (ViewHolderLeadDetails) viewHolder;
@@ -247,10 +237,6 @@ public class AgentAllProductLeadDetailAdapter extends RecyclerView.Adapter<Recyc
 
 
 
-    /**
-     * context must implement AgentNavigationDeleget, or the cast throws ClassCastException at
-     * construction.
-     */
     public AgentAllProductLeadDetailAdapter(Context context, AllLeadServicQautationContainerModel itemsData, String key) {
         this.itemsData = itemsData;
         mContext = context;
@@ -258,11 +244,6 @@ public class AgentAllProductLeadDetailAdapter extends RecyclerView.Adapter<Recyc
     }
 
 
-    /**
-     * A new layout manager and a new inner adapter are built on every bind, and the field keeps
-     * only the latest adapter. With no item animator, changes to the inner list appear without
-     * default animations.
-     */
     private void configureViewHolderProductDetail(ViewHolderInventory vh1, int position) {
         vh1.label1.setText("Quatation Detail");
         vh1.llm = new LinearLayoutManager(mContext);
@@ -274,10 +255,6 @@ public class AgentAllProductLeadDetailAdapter extends RecyclerView.Adapter<Recyc
 
     }
 
-    /**
-     * Both getters read the same lead-details object. A null object throws NullPointerException
-     * here, while a null field prints as "null".
-     */
     private void configureViewHolderLead(ViewHolderLeadDetails vh2, int position) {
         vh2.label1.setText("Lead Details");
         vh2.myCase_leadid_tv.setText("Case ID : " + itemsData.getLead_details_modelArrayList().getLeadQuoteId());
@@ -289,14 +266,11 @@ public class AgentAllProductLeadDetailAdapter extends RecyclerView.Adapter<Recyc
         vh3.myCase_user_detail_fname_tv.setText("Name: " + itemsData.getLead_user_deatils_modelArrayList().getUserFname());
         vh3.myCase_user_detail_email_tv.setText("Email: " + itemsData.getLead_user_deatils_modelArrayList().getUserEmail());
         vh3.myCase_user_detail_phone_tv.setText("Phone No.: " + itemsData.getLead_user_deatils_modelArrayList().getUserPhone());
-        // Six parts are joined as "Address:A ,B ,C ,D ,E,F". The last separator has no space, and
-        // any null part appears as "null".
         vh3.myCase_user_detail_address_tv.setText("Address:" + itemsData.getLead_user_deatils_modelArrayList().getUser_streetAddress() + " ," + itemsData.getLead_user_deatils_modelArrayList().getUser_area() + " ," + itemsData.getLead_user_deatils_modelArrayList().getCity_name() + " ," + itemsData.getLead_user_deatils_modelArrayList().getState_name() + " ," + itemsData.getLead_user_deatils_modelArrayList().getCountry_name() + "," + itemsData.getLead_user_deatils_modelArrayList().getUser_pin_code());
     }
 
     private void configureViewHolderPaymentdetail(ViewHolderPaymentDetails vh4, int position) {
         vh4.label1.setText("Payment Details");
-        // A total of 1500 shows as "Rs. 1500".
         vh4.total_payment_detail_tv.setText("Rs. " + itemsData.getProductAmountModelList().getTotal_amount());
 
     }

@@ -28,10 +28,6 @@ public class AllLeadInnerProductDataAdapter extends RecyclerView.Adapter<AllLead
     private static final int ITEM_VIEW_TYPE_HEADER = 0;
     private static final int ITEM_VIEW_TYPE_ITEM = 1;
     Context mContext;
-    /**
-     * The context must implement AgentNavigationDeleget, or the cast below throws
-     * ClassCastException at construction.
-     */
     public AllLeadInnerProductDataAdapter(Context context, ArrayList<ProductDataModel> itemsData)
     {
         this.itemsData=itemsData;
@@ -58,7 +54,6 @@ public class AllLeadInnerProductDataAdapter extends RecyclerView.Adapter<AllLead
 
         viewHolder.data_product_name.setText(mProductDetailModel.getProductName());
         viewHolder.tv_data_product_Quantity.setText(mProductDetailModel.getQuantity());
-        // A single price of 250 shows as "Rs.250"; the total price is prefixed the same way.
         viewHolder.tv_data_product_price.setText("Rs."+mProductDetailModel.getProductSinglePrice());
         viewHolder.tv_data_product_total_price.setText("Rs."+mProductDetailModel.getProductPrice());
         // getProduct_image must not be null, or equals throws. An empty path cancels any load

@@ -44,11 +44,6 @@ public class AllLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVi
         return itemCount;
     }
 
-    /**
-     * Maps each position straight to a view type: 0 is lead details, 1 is service, 2 is client and
-     * 3 is payment. Any other position yields -1, which onCreateViewHolder inflates with the
-     * service layout and onBindViewHolder leaves unbound.
-     */
     @Override
     public int getItemViewType(int position) {
         int viewType;
@@ -56,10 +51,6 @@ public class AllLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVi
         return viewType;
     }
 
-    /**
-     * The context must implement AgentNavigationDeleget, or this cast throws ClassCastException
-     * when the adapter is constructed.
-     */
     public AllLeadServiceDetailAdapter(Context context, AllLeadServicQautationContainerModel itemsData, String mType) {
         this.itemsData = itemsData;
         this.mContext = context;
@@ -108,8 +99,6 @@ public class AllLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        // Switches on the holder's own view type rather than the position, so each cast matches
-        // the holder class that onCreateViewHolder built for that type.
         switch (viewHolder.getItemViewType()) {
 
             case ITEM_VIEW_TYPE_HEADER:
@@ -122,15 +111,12 @@ public class AllLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVi
             case ITEM_VIEW_TYPE_ITEM:
                 ViewHolderServiceDetail vh1 = (ViewHolderServiceDetail) viewHolder;
                 vh1.label1.setText("Service Detail");
-                // A new layout manager and a new inner adapter are created on every bind. This
-                // replaces whatever a recycled holder carried from an earlier bind.
                 vh1.llm = new LinearLayoutManager(mContext);
                 vh1.llm.setOrientation(LinearLayoutManager.VERTICAL);
                 vh1.mycase_service_rc.setLayoutManager(vh1.llm);
                 mAgentAllLeadServiceInnerDetailAdapter = new
                         AgentAllLeadServiceInnerDetailAdapter(mContext, itemsData.getLead_service_ins_modelList());
                 vh1.mycase_service_rc.setAdapter(mAgentAllLeadServiceInnerDetailAdapter);
-                // With no item animator, the nested service list shows changes without animation.
                 vh1.mycase_service_rc.setItemAnimator(null);
                 // The divider is added once; a rebound holder keeps the one it has.
                 if (vh1.mycase_service_rc.getItemDecorationCount() == 0) {
@@ -144,8 +130,6 @@ public class AllLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVi
                 vh2.myCase_user_detail_fname_tv.setText("Name: " + itemsData.getLead_user_deatils_modelArrayList().getUserFname());
                 vh2.myCase_user_detail_email_tv.setText("Email: " + itemsData.getLead_user_deatils_modelArrayList().getUserEmail());
                 vh2.myCase_user_detail_phone_tv.setText("Phone No.: " + itemsData.getLead_user_deatils_modelArrayList().getUserPhone());
-                // String concatenation prints any null address part as the text "null", between
-                // the fixed space and comma separators.
                 vh2.myCase_user_detail_address_tv.setText("Address :"
                         + itemsData.getLead_user_deatils_modelArrayList().getUser_streetAddress() + " "
                         + itemsData.getLead_user_deatils_modelArrayList().getUser_area() + ","
@@ -155,9 +139,6 @@ public class AllLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVi
                 break;
             case PAYMENT_DETAIL:
                 ViewHolderPaymentDetail vh3 = (ViewHolderPaymentDetail) viewHolder;
-                // Only a lead whose paid flag equals "yes", ignoring case, shows payment fields,
-                // and getLead_paid() must not be null here. The else branch hides the whole block
-                // so a recycled holder shows none of its earlier values.
                 if (itemsData.getLead_details_modelArrayList().getLead_paid().equalsIgnoreCase("yes")) {
                     vh3.mycase_payment_ll.setVisibility(View.VISIBLE);
                     vh3.label1.setText("Payment Detail");

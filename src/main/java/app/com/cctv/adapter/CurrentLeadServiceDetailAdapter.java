@@ -30,10 +30,6 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
     private PastLeadServicQautationContainerModel itemsData;
 
 
-    /**
-     * Positions 0 to 3 each map to one section. A position 4 would match no case in
-     * getItemViewType and get type -1. It would then inflate the service layout but bind nothing.
-     */
     int itemCount = 4;
     Context mContext;
 
@@ -49,8 +45,6 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
         this.itemsData = itemsData;
         this.mContext = context;
         mType = type;
-        // The context must implement AgentNavigationDeleget, or construction fails with a
-        // ClassCastException.
         mAgentNavigationDeleget = (AgentNavigationDeleget) context;
 
     }
@@ -61,12 +55,6 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
         return itemCount;
     }
 
-    /**
-     * The position maps directly to a view type: 0 gives the header, 1 the item type, 2 gives 2
-     * and 3 gives 3. Because section and view type numbers coincide, onCreateViewHolder and
-     * onBindViewHolder can switch on the raw values 2 and 3. Changing either set of constants
-     * requires matching all three switches.
-     */
     @Override
     public int getItemViewType(int position) {
 
@@ -102,8 +90,6 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
 
         RecyclerView.ViewHolder vh;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        // View type 1 (the item type) gets the service detail layout, 2 the client detail and 3
-        // the payment detail.
         switch (viewType) {
             case ITEM_VIEW_TYPE_HEADER:
                 View ViewHolderHeader = inflater.inflate(R.layout.layout_mycase_lead_detail_vh, parent, false);
@@ -124,8 +110,6 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
                 vh = new ViewHolderServiceDetail(ViewHolder5);
                 break;
 
-            // Any other view type still gets a service detail holder, so this method never returns
-            // null.
             default:
                 View v0 = inflater.inflate(R.layout.layout_mycase_service_detail_vh, parent, false);
                 vh = new ViewHolderServiceDetail(v0);
@@ -139,8 +123,6 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // Each cast below matches the holder class created for the same view type in
-        // onCreateViewHolder.
         switch (holder.getItemViewType()) {
             case ITEM_VIEW_TYPE_HEADER:
                 ViewHolderLeadDetails vh1 = (ViewHolderLeadDetails) holder;
@@ -157,14 +139,11 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
                 vh2.myCase_user_detail_fname_tv.setText("Name: " + itemsData.getLead_user_deatils_modelArrayList().getUserFname());
                 vh2.myCase_user_detail_email_tv.setText("Email: " + itemsData.getLead_user_deatils_modelArrayList().getUserEmail());
                 vh2.myCase_user_detail_phone_tv.setText("Phone No.: " + itemsData.getLead_user_deatils_modelArrayList().getUserPhone());
-                // The address is street, a space, then area and pin code joined with no separator.
                 vh2.myCase_user_detail_address_tv.setText(itemsData.getLead_user_deatils_modelArrayList().getUser_streetAddress() + " " + itemsData.getLead_user_deatils_modelArrayList().getUser_area() + itemsData.getLead_user_deatils_modelArrayList().getUser_pin_code());
                 break;
 
             case 3:
                 ViewHolderPaymentDetail vh4 = (ViewHolderPaymentDetail) holder;
-                // The block is filled only when lead_paid equals "yes" in any letter case;
-                // lead_paid must not be null. Every other value hides the whole payment block.
                 if (itemsData.getLead_details_modelArrayList().getLead_paid().equalsIgnoreCase("yes")) {
                     vh4.mycase_payment_ll.setVisibility(View.VISIBLE);
                     vh4.label1.setText("Payment Detail");
@@ -175,8 +154,6 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
                     vh4.myCase_payment_detail_method_tv.setText("Payment Method: " + itemsData.getPayment_details_modelArrayList().getPayment_method());
 
                 } else {
-                    // Both branches set visibility, so a recycled payment holder never keeps the
-                    // state of an earlier bind.
                     vh4.mycase_payment_ll.setVisibility(View.GONE);
                 }
                 break;
@@ -185,16 +162,12 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
                 ViewHolderServiceDetail vh5 = (ViewHolderServiceDetail) holder;
 
                 vh5.label1.setText("Service Detail");
-                // A fresh vertical layout manager is set on each bind, replacing any manager left
-                // on a recycled holder.
                 vh5.llm = new LinearLayoutManager(mContext);
                 vh5.llm.setOrientation(LinearLayoutManager.VERTICAL);
 
 
                 vh5.mycase_service_rc.setLayoutManager(vh5.llm);
 
-                // The inner adapter lists the lead's service entries. The field keeps only the
-                // adapter from the most recent bind.
                 mAgentAllLeadServiceInnerDetailAdapter = new AgentAllLeadServiceInnerDetailAdapter(mContext, itemsData.getLead_service_ins_modelList());
                 vh5.mycase_service_rc.setAdapter(mAgentAllLeadServiceInnerDetailAdapter);
                 vh5.mycase_service_rc.setItemAnimator(null);

@@ -34,8 +34,6 @@ public class PastLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerV
         this.itemsData = Data;
         mContext = context;
         mType = getType;
-        // The context must implement AgentNavigationDeleget, or this cast throws
-        // ClassCastException during construction.
         mAgentNavigationDeleget = (AgentNavigationDeleget) context;
     }
 
@@ -137,8 +135,6 @@ public class PastLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // This switches on the holder's own view type, so each cast matches the holder class that
-        // onCreateViewHolder built for that type.
         switch (viewHolder.getItemViewType()) {
             case LEAD_DETAIL:
                 ViewHolderLeadDetails vh1 = (ViewHolderLeadDetails) viewHolder;
@@ -149,14 +145,11 @@ public class PastLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerV
             case SERVICE_DETAIL:
                 ViewHolderServiceDetail vh5 = (ViewHolderServiceDetail) viewHolder;
                 vh5.label1.setText("Service Detail");
-                // Each bind creates a new layout manager and inner adapter. The field keeps only
-                // the most recent adapter.
                 vh5.llm = new LinearLayoutManager(mContext);
                 vh5.llm.setOrientation(LinearLayoutManager.VERTICAL);
                 vh5.mycase_service_rc.setLayoutManager(vh5.llm);
                 mAgentAllLeadServiceInnerDetailAdapter = new AgentAllLeadServiceInnerDetailAdapter(mContext, itemsData.getLead_service_ins_modelList());
                 vh5.mycase_service_rc.setAdapter(mAgentAllLeadServiceInnerDetailAdapter);
-                // A null animator turns off item change animations in the nested list.
                 vh5.mycase_service_rc.setItemAnimator(null);
                 vh5.mycase_service_rc.addItemDecoration(new SimpleDividerItemDecoration(mContext));
                 break;
@@ -166,8 +159,6 @@ public class PastLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerV
                 vh2.myCase_user_detail_fname_tv.setText("Name: " + itemsData.getLead_user_deatils_modelArrayList().getUserFname());
                 vh2.myCase_user_detail_email_tv.setText("Email: " + itemsData.getLead_user_deatils_modelArrayList().getUserEmail());
                 vh2.myCase_user_detail_phone_tv.setText("Phone No.: " + itemsData.getLead_user_deatils_modelArrayList().getUserPhone());
-                // The six address parts are joined by commas with no spaces. By Java string
-                // concatenation, any null part appears as the text "null".
                 vh2.myCase_user_detail_address_tv.setText("Address: " + itemsData.getLead_user_deatils_modelArrayList().getUser_streetAddress() + "," +
                         itemsData.getLead_user_deatils_modelArrayList().getUser_area() + "," +
                         itemsData.getLead_user_deatils_modelArrayList().getCity_name() + "," +
@@ -177,9 +168,6 @@ public class PastLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerV
                 break;
             case INVENTORY_DETAIL:
                 ViewHolderInventory vh6 = (ViewHolderInventory) viewHolder;
-                // The inner list is set up only when inventory products exist. With an empty list,
-                // the label and RecyclerView keep whatever they already hold. A null list throws
-                // NullPointerException.
                 if (itemsData.getInventoryList().size() != 0) {
                     vh6.label1.setText("Inventory Products");
                     vh6.llm = new LinearLayoutManager(mContext);

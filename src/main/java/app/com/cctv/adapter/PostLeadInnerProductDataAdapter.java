@@ -31,8 +31,6 @@ public class PostLeadInnerProductDataAdapter extends RecyclerView.Adapter<PostLe
     public PostLeadInnerProductDataAdapter(Context context, ArrayList<ProductDetailModel> Data) {
         this.itemsData = Data;
         mContext = context;
-        // The context must implement AgentNavigationDeleget, or this cast throws
-        // ClassCastException during construction.
         mAgentNavigationDeleget = (AgentNavigationDeleget) context;
     }
 
@@ -65,7 +63,6 @@ public class PostLeadInnerProductDataAdapter extends RecyclerView.Adapter<PostLe
 
     @Override
     public int getItemCount() {
-        // An empty list shows no rows. A null list throws NullPointerException.
         return itemsData.size();
     }
 

@@ -52,10 +52,6 @@ public class AgentProductAllPastLeadDetailFragment extends Fragment  implements 
 
     AgentNavigationDeleget mAgentNavigationDeleget;
 
-    /**
-     * maContext must implement AgentNavigationDeleget and o must be an
-     * AllLeadServicQautationContainerModel, or the cast throws. The context is not stored here.
-     */
     @SuppressLint("ValidFragment")
     public AgentProductAllPastLeadDetailFragment(Context maContext, Object o) {
         this.mAllLeadServicQautationContainerModel = (AllLeadServicQautationContainerModel) o;
@@ -66,20 +62,14 @@ public class AgentProductAllPastLeadDetailFragment extends Fragment  implements 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps the constructor-supplied model and delegate across
-        // configuration changes, since neither is saved in arguments.
         setRetainInstance(true);
     }
 
     //onCreateView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // mContext is assigned only here, so the bottom-sheet handlers depend on the view having
-        // been created.
         mContext = getActivity();
         rootView = inflater.inflate(R.layout.agent_product_current_lead_detail, container, false);
-        // initView must run before the adapter is attached, because it assigns the recycler view
-        // and its layout manager.
         initView(rootView);
         /*
         All Quatation Last Lead In Hold Quatation Value
@@ -113,7 +103,6 @@ public class AgentProductAllPastLeadDetailFragment extends Fragment  implements 
     //onClick event
     @Override
     public void onClick(View view) {
-        // Separate checks, but a view can match at most one of them.
         if (view == mBackButton) {
             mAgentNavigationDeleget.goBack(true);
         }
@@ -137,7 +126,6 @@ public class AgentProductAllPastLeadDetailFragment extends Fragment  implements 
         mBottomSheetDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
         mBottomSheetDialog.show();
-        // The lookups work after show() because the view was already inflated above.
         TextView bottom_sheet_cancel = (TextView) view.findViewById(R.id.bottom_sheet_cancel);
         TextView bottom_sheet_OrderClose = (TextView) view.findViewById(R.id.bottom_sheet_OrderClose);
         TextView bottom_sheet_Order_Cancelled = (TextView) view.findViewById(R.id.bottom_sheet_Order_Cancelled);

@@ -49,11 +49,6 @@ public class AgentProductCurrentLeadDetailFragment extends Fragment  implements 
     public AgentProductCurrentLeadDetailFragment() {
     }
     AgentNavigationDeleget mAgentNavigationDeleget;
-    /**
-     * maContext must implement AgentNavigationDeleget and o must be an
-     * AllLeadServicQautationContainerModel, or the cast throws. The no-argument constructor leaves
-     * both null.
-     */
     @SuppressLint("ValidFragment")
     public AgentProductCurrentLeadDetailFragment(Context maContext, Object o) {
         this.mAllLeadServicQautationContainerModel = (AllLeadServicQautationContainerModel) o;
@@ -64,20 +59,14 @@ public class AgentProductCurrentLeadDetailFragment extends Fragment  implements 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps the constructor-supplied model and delegate across
-        // configuration changes, since neither is saved in arguments.
         setRetainInstance(true);
     }
 
     //onCreate View
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // mContext is assigned only here, so the bottom-sheet handlers rely on the view having
-        // been created.
         mContext = getActivity();
         rootView = inflater.inflate(R.layout.agent_product_current_lead_detail, container, false);
-        // initView must run before the adapter is attached, because it assigns the recycler view
-        // and its layout manager.
         initView(rootView);
         /*
         Service Quatation Value Show.

@@ -55,11 +55,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
         // Required empty public constructor
     }
 
-    /**
-     * The model and navigation callback arrive only through this constructor. The context must
-     * implement AgentNavigationDeleget and the object must be an AgentCurrentLeadModle, or the
-     * casts throw ClassCastException.
-     */
     @SuppressLint("ValidFragment")
     public AllAgentLeadDetailFragment(Context context, Object object) {
         this.mAgentCurrentLeadModle = (AgentCurrentLeadModle) object;
@@ -69,8 +64,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps the constructor-set model and callback across configuration
-        // changes. A fragment rebuilt with the empty constructor would have both null.
         setRetainInstance(true);
     }
 
@@ -117,7 +110,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
             maycasedetail_phone_tv.setText(mAgentCurrentLeadModle.getUserPhone());
 
             maycasedetailDateTv.setText(mAgentCurrentLeadModle.getService_date());
-            // The lead status is shown with a "Status: " prefix.
             maycasedetailOpen_tv.setText("Status: " + mAgentCurrentLeadModle.getLead_status());
             maycasedetailCaseid_tv.setText(mAgentCurrentLeadModle.getAgent_lead_Id());
             maycasedetailTechnology_tv.setText( mAgentCurrentLeadModle.getTechnology());
@@ -142,7 +134,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
         }
         // status "0" declines the lead, "1" accepts it
         if (view == agent_detail_decline_btn) {
-            // The lead id and the status string reach doInBackground as params[0] and params[1].
             new AcceptDeclineTask().execute(mAgentCurrentLeadModle.getAgent_lead_Id(), "0");
         }
         if (view == agent_detail_accept_btn) {
@@ -166,8 +157,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // This progress dialog is dismissed in onPostExecute. That always runs, because
-            // doInBackground catches every exception.
             ProgressHUD.show(getActivity(), "Loading...", true, false);
 
         }
@@ -189,8 +178,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
                     json = httpRequest.requestPost("https://www.leads-service.example/json/agentlead-accept.php?agentId=" + agentID + "&agent_lead_Id="+agent_lead_Id,"");
                 }
 
-                // optString returns "" for a missing key, so a reply without "status" counts as a
-                // failure. A null reply throws inside the try and also leaves status "".
                 status = json.optString("status");
                 mMessage = json.optString("msg");
 
@@ -206,8 +193,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
         @Override
         protected void onPostExecute(Void result) {
             ProgressHUD.DismissDialog();
-            // Only the exact string "true" counts as success. Both branches toast the server
-            // message, which is "" when no reply was read.
             if (status.equals("true")) {
 
                 Toast.makeText(getActivity(), mMessage, Toast.LENGTH_SHORT).show();

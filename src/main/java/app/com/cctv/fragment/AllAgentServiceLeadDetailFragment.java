@@ -58,10 +58,6 @@ public class AllAgentServiceLeadDetailFragment extends Fragment implements View.
         // Required empty public constructor
     }
 
-    /**
-     * The context must implement AgentNavigationDeleget and the object must be an
-     * AllLeadServicQautationContainerModel, or the casts throw ClassCastException.
-     */
     @SuppressLint("ValidFragment")
     public AllAgentServiceLeadDetailFragment(Context context, Object object) {
         this.mAllLeadServicQautationContainerModel = (AllLeadServicQautationContainerModel) object;
@@ -71,8 +67,6 @@ public class AllAgentServiceLeadDetailFragment extends Fragment implements View.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps the constructor-set model and callback when the activity is
-        // recreated.
         setRetainInstance(true);
     }
 
@@ -81,11 +75,8 @@ public class AllAgentServiceLeadDetailFragment extends Fragment implements View.
         mContext = getActivity();
         rootView = inflater.inflate(R.layout.fragment_all_service_lead_detail, container, false);
         initView(rootView);
-        // The adapter is attached after initView, which assigns the RecyclerView and its layout
-        // manager.
         mAllLeadServiceDetailAdapter = new AllLeadServiceDetailAdapter(mContext, mAllLeadServicQautationContainerModel, "Service");
         alllead_service_detail_RecyclerView.setAdapter(mAllLeadServiceDetailAdapter);
-        // A null item animator turns off change animations for the list.
         alllead_service_detail_RecyclerView.setItemAnimator(null);
         return rootView;
     }
@@ -173,8 +164,6 @@ public class AllAgentServiceLeadDetailFragment extends Fragment implements View.
                     json = httpRequest.requestPost("https://www.leads-service.example/json/agentlead-accept.php?agentId=" + agentID + "&agent_lead_Id=" + agent_lead_Id, "");
                 }
 
-                // A missing "status" key, or any exception before this point, leaves status "" and
-                // is treated as failure.
                 status = json.optString("status");
                 mMessage = json.optString("msg");
 

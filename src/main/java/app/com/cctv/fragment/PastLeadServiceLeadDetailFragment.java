@@ -58,19 +58,14 @@ public class PastLeadServiceLeadDetailFragment extends Fragment implements View.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A retained instance survives configuration changes such as rotation. The model and
-        // delegate set in the constructor stay available when the view is rebuilt.
         setRetainInstance(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The context comes from the attached activity on each view creation, not from the
-        // constructor.
         mContext = getActivity();
         rootView = inflater.inflate(R.layout.fragment_all_service_lead_detail, container, false);
         initView(rootView);
-        // This must follow initView, which assigns the RecyclerView and its layout manager.
         mPastLeadServiceDetailAdapter = new PastLeadServiceDetailAdapter(mContext, mPastLeadServicQautationContainerModel, "Service");
         alllead_service_detail_RecyclerView.setAdapter(mPastLeadServiceDetailAdapter);
         alllead_service_detail_RecyclerView.setItemAnimator(null);
@@ -113,9 +108,6 @@ public class PastLeadServiceLeadDetailFragment extends Fragment implements View.
         }
     }
 
-    /**
-     * Sends the accept/decline result for the lead and shows the server's message.
-     */
     public class AcceptDeclineTask extends AsyncTask<String, Integer, Void> {
         String status = "", mMessage = "";
         String agentID = "", agent_lead_Id = "0", mAcceptDeclineStatus = "0";
@@ -153,8 +145,6 @@ public class PastLeadServiceLeadDetailFragment extends Fragment implements View.
         @Override
         protected void onPostExecute(Void param) {
             ProgressHUD.DismissDialog();
-            // status is read with optString, so it is compared as the text "true". Both branches
-            // show the same message.
             if (status.equals("true")) {
                 Toast.makeText(getActivity(), mMessage, Toast.LENGTH_SHORT).show();
 

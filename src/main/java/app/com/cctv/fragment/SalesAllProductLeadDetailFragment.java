@@ -65,8 +65,6 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps the fields set by the two-argument constructor across
-        // configuration changes.
         setRetainInstance(true);
     }
 
@@ -78,7 +76,6 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
         initView(rootView);
         mAgentAllProductLeadDetailAdapter = new AgentAllProductLeadDetailAdapter(mContext, mAllLeadServicQautationContainerModel, "Service");
         alllead_service_detail_RecyclerView.setAdapter(mAgentAllProductLeadDetailAdapter);
-        // A null animator turns off item change animations.
         alllead_service_detail_RecyclerView.setItemAnimator(null);
         return rootView;
     }
@@ -110,8 +107,6 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
 
     @Override
     public void onClick(View view) {
-        // A clicked view matches at most one of these checks, so independent ifs behave like
-        // else-if.
         if (view == mBackButton) {
             mAgentNavigationDeleget.goBack(true);
         }

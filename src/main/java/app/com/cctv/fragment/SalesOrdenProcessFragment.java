@@ -89,14 +89,11 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps this instance across configuration changes, so the fields set by the two-argument
-        // constructor survive.
         setRetainInstance(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // When there is no container to attach to, no view is built.
         if (container == null) {
             return null;
         } else {
@@ -313,9 +310,6 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
                         Log.v("Date And Time", "The choosen one " + date.getTime());
                         // DatePicker months are zero-based
                         String selectedDate = (String.valueOf(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hourOfDay + ":" + minute + ":00"));
-                        // The parts are not zero-padded: month index 2, day 5, 9:05 gives
-                        // "<year>-3-5 9:5:00". hourOfDay is 0 to 23 even though the dialog uses
-                        // 12-hour display.
                         oc_reminder_followup_ed.setText(selectedDate);
 
                     }
@@ -351,7 +345,6 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Dismissed in onPostExecute, which runs even when the request fails.
             ProgressHUD.show(mContext,"Loading...",true,false);
         }
 
@@ -365,8 +358,6 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
                 // paymentStatus are appended as they are, and the request body is empty.
                 JSONObject json = httpRequest.requestPost("https://www.shop.example/json/productlead-complete.php?agentId="+ SharedPreferenceHelper.getAgentId(mContext)+"&agent_lead_Id="+mAllLeadServicQautationContainerModel.getLead_details_modelArrayList().getAgent_lead_Id()+"&userId="+mAllLeadServicQautationContainerModel.getLead_user_deatils_modelArrayList().getUserId()+"&lead_status="+mOrderProcessType+"&follow_up_date="+URLEncoder.encode(mReminderFollowup,"UTF-8")+"&remark="+URLEncoder.encode(mRemark,"UTF-8")+"&payment_method="+URLEncoder.encode(mPaymentOption,"UTF-8")+"&total_amount="+mDueAmount+"&paid_amount="+URLEncoder.encode(mTransactionAmount,"UTF-8")+"&txn_Id="+URLEncoder.encode(mTransactionLable,"UTF-8")+"&paymentStatus="+paymentStatus,"");
 
-                // optString returns "" for a missing key. If the request throws, status stays ""
-                // and the result is handled as a failure.
                 status = json.optString("status");
                 mMessage = json.optString("msg");
             }catch (Exception ex){

@@ -8,9 +8,6 @@ public class ProductLeadDataModel {
 
     private String lead_status="";
     private String remark="";
-    /**
-     * Kept as a plain string. No date format is checked here.
-     */
     private String follow_up_date="";
 
     private String paymentStatus="";

@@ -6,10 +6,6 @@ package app.com.cctv.model;
  */
 public class lead_details_model {
 
-    /**
-     * Every field starts as "" so getters return a non-null value until a setter stores something
-     * else; setters store null as given.
-     */
     private String lead_id="";
     private String lead_status="";
     private String agent_lead_Id="";

@@ -6,18 +6,11 @@ package app.com.cctv.model;
  */
 public class lead_service_ins_model {
 
-    /**
-     * Fields start as "", so an unset value reads back empty rather than null.
-     */
     private String lead_type="";
     private String serviceTypeName="";
     private String subCateName="";
     private String serviceDate="";
     private String serviceTimeslot="";
-    /**
-     * Prices are strings; callers must parse them before any arithmetic, and an empty value will
-     * fail a numeric parse.
-     */
     private String servicePrice="";
     private String technologyName="";
     private String brandName="";
@@ -125,10 +118,6 @@ public class lead_service_ins_model {
         this.additionalDesc = additionalDesc;
     }
 
-    /**
-     * totalPrice is returned exactly as set; nothing here computes it from servicePrice or
-     * no_of_item.
-     */
     public String getTotalPrice() {
         return totalPrice;
     }

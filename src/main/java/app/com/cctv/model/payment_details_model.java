@@ -5,10 +5,6 @@ package app.com.cctv.model;
  */
 public class payment_details_model {
 
-    /**
-     * Amounts are not compared or parsed here, so paid_amount can differ from total_amount;
-     * callers decide what paymentStatus means.
-     */
     private String total_amount="";
     private String paid_amount="";
     private String paymentStatus="";
