@@ -71,11 +71,11 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
                 break;
 
             case CLIENT_DETAIL:
-                type = 2;
+                type = CLIENT_DETAIL;
                 break;
 
             case PAYMENT_DETAIL:
-                type = 3;
+                type = PAYMENT_DETAIL;
                 break;
             default:
                 break;
@@ -96,16 +96,16 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
                 vh = new ViewHolderLeadDetails(ViewHolderHeader);
                 break;
 
-            case 2:
+            case CLIENT_DETAIL:
                 View ViewHolder2 = inflater.inflate(R.layout.layout_mycase_user_detail_vh, parent, false);
                 vh = new ViewHolderUserDetail(ViewHolder2);
                 break;
 
-            case 3:
+            case PAYMENT_DETAIL:
                 View ViewHolder3 = inflater.inflate(R.layout.layout_mycase_payment_detail_vh, parent, false);
                 vh = new ViewHolderPaymentDetail(ViewHolder3);
                 break;
-            case 1:
+            case ITEM_VIEW_TYPE_ITEM:
                 View ViewHolder5 = inflater.inflate(R.layout.layout_mycase_service_detail_vh, parent, false);
                 vh = new ViewHolderServiceDetail(ViewHolder5);
                 break;
@@ -132,7 +132,7 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
                 vh1.myCase_leadstatus_tv.setText("Lead Status: " + itemsData.getLead_details_modelArrayList().getLead_status());
                 break;
 
-            case 2:
+            case CLIENT_DETAIL:
                 ViewHolderUserDetail vh2 = (ViewHolderUserDetail) holder;
                 vh2.label1.setText("Client Detail");
 
@@ -142,7 +142,7 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
                 vh2.myCase_user_detail_address_tv.setText(itemsData.getLead_user_deatils_modelArrayList().getUser_streetAddress() + " " + itemsData.getLead_user_deatils_modelArrayList().getUser_area() + itemsData.getLead_user_deatils_modelArrayList().getUser_pin_code());
                 break;
 
-            case 3:
+            case PAYMENT_DETAIL:
                 ViewHolderPaymentDetail vh4 = (ViewHolderPaymentDetail) holder;
                 if (itemsData.getLead_details_modelArrayList().getLead_paid().equalsIgnoreCase("yes")) {
                     vh4.mycase_payment_ll.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
                 }
                 break;
 
-            case 1:
+            case ITEM_VIEW_TYPE_ITEM:
                 ViewHolderServiceDetail vh5 = (ViewHolderServiceDetail) holder;
 
                 vh5.label1.setText("Service Detail");
