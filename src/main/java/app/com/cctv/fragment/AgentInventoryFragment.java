@@ -109,7 +109,7 @@ public class AgentInventoryFragment extends Fragment implements View.OnClickList
         if (container == null) {
             return null;
         }
-        rootView = (RelativeLayout) inflater.inflate(R.layout.agent_inventory_layout, container, false);
+        rootView = inflater.inflate(R.layout.agent_inventory_layout, container, false);
         product_search_tv = (AutoCompleteTextView) rootView.findViewById(R.id.product_search_tv);
         product_name_ev = (EditText) rootView.findViewById(R.id.product_name_ev);
         product_qty_ev = (EditText) rootView.findViewById(R.id.product_qty_ev);
@@ -524,7 +524,7 @@ public class AgentInventoryFragment extends Fragment implements View.OnClickList
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                List<InventoryModel> filterList = (ArrayList<InventoryModel>) results.values;
+                List<InventoryModel> filterList = (List<InventoryModel>) results.values;
                 if (results != null && results.count > 0) {
                     clear();
                     for (InventoryModel inventory : filterList) {

@@ -97,7 +97,7 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
         if (container == null) {
             return null;
         } else {
-            rootView = (LinearLayout) inflater.inflate(R.layout.order_close_fregment, container, false);
+            rootView = inflater.inflate(R.layout.order_close_fregment, container, false);
 
             mTextViewHeaderTitle = (TextView) rootView.findViewById(R.id.textViewHeaderTitle);
             mTextViewHeaderTitle.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
                         date.set(Calendar.MINUTE, minute);
                         Log.v("Date And Time", "The choosen one " + date.getTime());
                         // DatePicker months are zero-based
-                        String selectedDate = (String.valueOf(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hourOfDay + ":" + minute + ":00"));
+                        String selectedDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hourOfDay + ":" + minute + ":00";
                         oc_reminder_followup_ed.setText(selectedDate);
 
                     }
