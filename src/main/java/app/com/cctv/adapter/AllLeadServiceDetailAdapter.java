@@ -46,9 +46,7 @@ public class AllLeadServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemViewType(int position) {
-        int viewType;
-        viewType = position == 0 ? ITEM_VIEW_TYPE_HEADER : position == 1 ? ITEM_VIEW_TYPE_ITEM : position == 2 ? CLIENT_DETAIL : position == 3 ? PAYMENT_DETAIL : -1;
-        return viewType;
+        return position == 0 ? ITEM_VIEW_TYPE_HEADER : position == 1 ? ITEM_VIEW_TYPE_ITEM : position == 2 ? CLIENT_DETAIL : position == 3 ? PAYMENT_DETAIL : -1;
     }
 
     public AllLeadServiceDetailAdapter(Context context, AllLeadServicQautationContainerModel itemsData, String mType) {

@@ -58,10 +58,9 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public int getItemViewType(int position) {
 
-        int temp = position;
         int type = -1;
 
-        switch (temp) {
+        switch (position) {
             case LEAD_DETAIL:
                 type = ITEM_VIEW_TYPE_HEADER;
                 break;

@@ -36,8 +36,7 @@ public class PostLeadInnerProductDataAdapter extends RecyclerView.Adapter<PostLe
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View itemLayoutView = null;
-        itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_layout_cart_inner_product, null);
+        View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_layout_cart_inner_product, null);
         ViewHolder viewHolder = new ViewHolder(itemLayoutView);
         return viewHolder;
     }

@@ -500,8 +500,7 @@ public class AgentInventoryFragment extends Fragment implements View.OnClickList
         Filter nameFilter = new Filter() {
             @Override
             public CharSequence convertResultToString(Object resultValue) {
-                String str = ((InventoryModel) (resultValue)).getProductName();
-                return str;
+                return ((InventoryModel) (resultValue)).getProductName();
             }
 
             @Override
