@@ -91,22 +91,22 @@ public class CurrentLeadServiceDetailAdapter extends RecyclerView.Adapter<Recycl
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case ITEM_VIEW_TYPE_HEADER:
-                View ViewHolderHeader = inflater.inflate(R.layout.layout_mycase_lead_detail_vh, parent, false);
-                vh = new ViewHolderLeadDetails(ViewHolderHeader);
+                View leadView = inflater.inflate(R.layout.layout_mycase_lead_detail_vh, parent, false);
+                vh = new ViewHolderLeadDetails(leadView);
                 break;
 
             case CLIENT_DETAIL:
-                View ViewHolder2 = inflater.inflate(R.layout.layout_mycase_user_detail_vh, parent, false);
-                vh = new ViewHolderUserDetail(ViewHolder2);
+                View userView = inflater.inflate(R.layout.layout_mycase_user_detail_vh, parent, false);
+                vh = new ViewHolderUserDetail(userView);
                 break;
 
             case PAYMENT_DETAIL:
-                View ViewHolder3 = inflater.inflate(R.layout.layout_mycase_payment_detail_vh, parent, false);
-                vh = new ViewHolderPaymentDetail(ViewHolder3);
+                View paymentView = inflater.inflate(R.layout.layout_mycase_payment_detail_vh, parent, false);
+                vh = new ViewHolderPaymentDetail(paymentView);
                 break;
             case ITEM_VIEW_TYPE_ITEM:
-                View ViewHolder5 = inflater.inflate(R.layout.layout_mycase_service_detail_vh, parent, false);
-                vh = new ViewHolderServiceDetail(ViewHolder5);
+                View serviceView = inflater.inflate(R.layout.layout_mycase_service_detail_vh, parent, false);
+                vh = new ViewHolderServiceDetail(serviceView);
                 break;
 
             default:

@@ -507,9 +507,9 @@ public class AgentInventoryFragment extends Fragment implements View.OnClickList
             protected FilterResults performFiltering(CharSequence constraint) {
                 if (constraint != null) {
                     suggestions.clear();
-                    for (InventoryModel people : tempItems) {
-                        if (people.getProductName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            suggestions.add(people);
+                    for (InventoryModel product : tempItems) {
+                        if (product.getProductName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                            suggestions.add(product);
                         }
                     }
                     FilterResults filterResults = new FilterResults();
