@@ -151,8 +151,6 @@ public class InventoryCartAdapter extends RecyclerView.Adapter<InventoryCartAdap
         try {
             qtyIncrDecr = Integer.parseInt(getQty);
         } catch (Exception ex) {
-            // If the quantity is not numeric, the pending value keeps what the last dialog left (0
-            // before the first), and OK applies that.
             ex.printStackTrace();
         }
         qty_dec_btn = (Button) dialog.findViewById(R.id.qty_dec_btn);
@@ -167,7 +165,6 @@ public class InventoryCartAdapter extends RecyclerView.Adapter<InventoryCartAdap
                     // Each step re-reads the field so a typed number is stepped from. Text that
                     // doesn't parse leaves field and value unchanged.
                     qtyIncrDecr = Integer.parseInt(qtu_dialog_ev.getText().toString());
-                    // The quantity never steps below 1: 3 becomes 2, and 1 stays 1.
                     if (qtyIncrDecr > 1) {
                         qtyIncrDecr = qtyIncrDecr - 1;
                         qtu_dialog_ev.setText("" + qtyIncrDecr);
@@ -207,17 +204,12 @@ public class InventoryCartAdapter extends RecyclerView.Adapter<InventoryCartAdap
         dialog.show();
     }
 
-    /**
-     * Row total is quantity times unit price, e.g. price "250" and quantity 3 give "750". The
-     * price must be a whole number, or NumberFormatException is thrown uncaught.
-     */
     public void qttAt(int position, int qtyIncrDecr) {
         int getPrice = Integer.parseInt(itemsData.get(position).getProduct_price());
 
         int gT = qtyIncrDecr * getPrice;
         itemsData.get(position).setQuantity("" + qtyIncrDecr);
         itemsData.get(position).setGrandtotal("" + gT);
-        // The second argument is a count, so the edited row and every row after it are rebound.
         notifyItemRangeChanged(position, itemsData.size());
         mUpdateGrandTotal.refreshGrandTotal(itemsData);
     }

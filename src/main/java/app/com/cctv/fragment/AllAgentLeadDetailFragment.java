@@ -100,8 +100,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
         maycasedetail_phone_tv = rooView.findViewById(R.id.agent_detail_phone_tv);
         maycasedetail_servicename_tv = rooView.findViewById(R.id.agent_detail_servicename_tv);
 
-        // Any exception while filling the fields, such as a null model, is only printed. Fields
-        // after the failing call keep their layout text.
         try
         {
 
@@ -142,10 +140,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
     }
 
 
-    /**
-     * Posts an accept or decline for one lead. Every field starts with a default, so onPostExecute
-     * still works when the request fails.
-     */
     public class AcceptDeclineTask extends AsyncTask<String, Integer, Void> {
         String status = "";
         String mMessage = "";
@@ -170,9 +164,7 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
                 mAcceptDeclineStatus = params[1];
 
                 HttpRequest httpRequest = new HttpRequest();
-                // Only "0" selects decline; any other status value posts to the accept endpoint.
                 if (mAcceptDeclineStatus.equals("0")) {
-                    // Both ids go into the query string as given, and the POST body is empty.
                     json = httpRequest.requestPost("https://www.leads-service.example/json/agentlead-decline.php?agentId=" + agentID + "&agent_lead_Id="+agent_lead_Id,"");
                 } else {
                     json = httpRequest.requestPost("https://www.leads-service.example/json/agentlead-accept.php?agentId=" + agentID + "&agent_lead_Id="+agent_lead_Id,"");

@@ -107,8 +107,6 @@ public class AllAgentServiceLeadDetailFragment extends Fragment implements View.
         }
         // status "0" declines the lead, "1" accepts it
         if (view == alllead_detail_decline_btn) {
-            // The lead id comes from the container's lead details object; "0" declines and "1"
-            // accepts.
             new AcceptDeclineTask().execute(mAllLeadServicQautationContainerModel.getLead_details_modelArrayList().getAgent_lead_Id(), "0");
         }
         if (view == alllead_detail_accept_btn) {
@@ -134,9 +132,6 @@ public class AllAgentServiceLeadDetailFragment extends Fragment implements View.
         String status = "";
         String mMessage = "";
         String agentID = "";
-        /**
-         * Unlike the other detail screen, the lead id starts as "" here.
-         */
         String agent_lead_Id = "";
         String mAcceptDeclineStatus = "0";
         JSONObject json = null;
@@ -157,7 +152,6 @@ public class AllAgentServiceLeadDetailFragment extends Fragment implements View.
                 mAcceptDeclineStatus = params[1];
 
                 HttpRequest httpRequest = new HttpRequest();
-                // Only "0" posts to the decline endpoint; every other status posts an accept.
                 if (mAcceptDeclineStatus.equals("0")) {
                     json = httpRequest.requestPost("https://www.leads-service.example/json/agentlead-decline.php?agentId=" + agentID + "&agent_lead_Id=" + agent_lead_Id, "");
                 } else {

@@ -81,8 +81,6 @@ public class PastLeadServiceLeadDetailFragment extends Fragment implements View.
         mBackButton.setOnClickListener(this);
         mBackButton.setVisibility(View.VISIBLE);
         ll_agent_alllead_bottom_btn = (LinearLayout) rooView.findViewById(R.id.ll_agent_alllead_bottom_btn);
-        // The bar holding accept and decline is hidden, although both buttons still get click
-        // listeners below.
         ll_agent_alllead_bottom_btn.setVisibility(View.GONE);
         alllead_detail_decline_btn = (Button) rooView.findViewById(R.id.alllead_detail_decline_btn);
         alllead_detail_decline_btn.setOnClickListener(this);
@@ -100,7 +98,6 @@ public class PastLeadServiceLeadDetailFragment extends Fragment implements View.
             mAgentNavigationDeleget.goBack(true);
         }
         if (v == alllead_detail_decline_btn) {
-            // Decline passes "0" and accept passes "1" to the task.
             new AcceptDeclineTask().execute("0");
         }
         if (v == alllead_detail_accept_btn) {

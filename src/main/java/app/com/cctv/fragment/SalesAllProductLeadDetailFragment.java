@@ -48,10 +48,6 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
     private String strCaseId, strUserID;
     AgentAllProductLeadDetailAdapter mAgentAllProductLeadDetailAdapter;
 
-    /**
-     * The framework recreates fragments through this constructor. In that case the model and the
-     * delegate stay unset.
-     */
     public SalesAllProductLeadDetailFragment(){
 
     }
@@ -111,7 +107,6 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
             mAgentNavigationDeleget.goBack(true);
         }
         if (view == alllead_detail_decline_btn) {
-            // "0" selects the decline endpoint; any other value selects accept.
             new AcceptDeclineTask().execute("0");
         }
         if (view == alllead_detail_accept_btn) {
@@ -142,8 +137,6 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
                 mAcceptDeclineStatus = params[0];
                 HttpRequest mReq = new HttpRequest();
                 if (mAcceptDeclineStatus.equals("0")) {
-                    // The lead is addressed by the agent id from preferences and the agent_lead_Id
-                    // from the lead's details.
                     json = mReq.requestPost("https://www.leadportal.example/json/productlead-decline.php" + "?agentId=" + agentID + "&agent_lead_Id=" + agent_lead_Id, "");
                 } else {
                     json = mReq.requestPost("https://www.leadportal.example/json/productlead-accept.php" + "?agentId=" + agentID + "&agent_lead_Id=" + agent_lead_Id, "");

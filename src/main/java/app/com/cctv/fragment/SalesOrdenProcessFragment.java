@@ -79,9 +79,6 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
         mOrderProcessType= SharedPreferenceHelper.getOrderProcessType(mContext);
     }
 
-    /**
-     * Leaves the context, model and delegate null and mOrderProcessType at its initial value.
-     */
     public SalesOrdenProcessFragment(){
 
     }
@@ -207,7 +204,6 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
                 mReminderFollowup=oc_reminder_followup_ed.getText().toString();
                 mRemark=oc_remark_ed.getText().toString();
 
-               // The checks run in order, and only the first one that fails is shown.
                if(or_transaction_ed.getText().toString().equals("")){
                     alertDialogMessage("Please enter "+ transactionHint);
                 }
@@ -218,14 +214,11 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
                     alertDialogMessage("Please enter remark");
                 }
                else {
-                    // This is the only place that sets paymentStatus. The mode never changes
-                    // within an instance, so the other modes always send it empty.
                     paymentStatus="paid";
                    new salesOrderProcessTask().execute();
                 }
             }
             else if(mOrderProcessType.equals("follow_up")){
-                // The payment fields are cleared so that this request sends them empty.
                 mPaymentOption="";
                 mTransactionLable="";
                 mTransactionAmount="";
@@ -245,8 +238,6 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
                 }
             }
             else{
-                // Every mode other than complete and follow_up is treated as a cancel, and only
-                // the remark is sent.
                 mPaymentOption="";
                 mTransactionLable="";
                 mTransactionAmount="";
@@ -268,10 +259,6 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
 
     }
 
-    /**
-     * requestFeature must be called before setContentView, because Android throws once the content
-     * has been added.
-     */
     public void alertDialogMessage(String message){
         final Dialog dialog = new Dialog(mContext);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -354,8 +341,6 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
             try
             {
                 HttpRequest httpRequest=new HttpRequest();
-                // Free-text values are URL-encoded. The IDs, lead_status, total_amount and
-                // paymentStatus are appended as they are, and the request body is empty.
                 JSONObject json = httpRequest.requestPost("https://www.shop.example/json/productlead-complete.php?agentId="+ SharedPreferenceHelper.getAgentId(mContext)+"&agent_lead_Id="+mAllLeadServicQautationContainerModel.getLead_details_modelArrayList().getAgent_lead_Id()+"&userId="+mAllLeadServicQautationContainerModel.getLead_user_deatils_modelArrayList().getUserId()+"&lead_status="+mOrderProcessType+"&follow_up_date="+URLEncoder.encode(mReminderFollowup,"UTF-8")+"&remark="+URLEncoder.encode(mRemark,"UTF-8")+"&payment_method="+URLEncoder.encode(mPaymentOption,"UTF-8")+"&total_amount="+mDueAmount+"&paid_amount="+URLEncoder.encode(mTransactionAmount,"UTF-8")+"&txn_Id="+URLEncoder.encode(mTransactionLable,"UTF-8")+"&paymentStatus="+paymentStatus,"");
 
                 status = json.optString("status");
