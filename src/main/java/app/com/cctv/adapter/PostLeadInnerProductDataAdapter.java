@@ -31,15 +31,12 @@ public class PostLeadInnerProductDataAdapter extends RecyclerView.Adapter<PostLe
     public PostLeadInnerProductDataAdapter(Context context, ArrayList<ProductDetailModel> Data) {
         this.itemsData = Data;
         mContext = context;
-        // The context must implement AgentNavigationDeleget, or this cast throws
-        // ClassCastException during construction.
         mAgentNavigationDeleget = (AgentNavigationDeleget) context;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View itemLayoutView = null;
-        itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_layout_cart_inner_product, null);
+        View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_layout_cart_inner_product, null);
         ViewHolder viewHolder = new ViewHolder(itemLayoutView);
         return viewHolder;
     }
@@ -65,7 +62,6 @@ public class PostLeadInnerProductDataAdapter extends RecyclerView.Adapter<PostLe
 
     @Override
     public int getItemCount() {
-        // An empty list shows no rows. A null list throws NullPointerException.
         return itemsData.size();
     }
 

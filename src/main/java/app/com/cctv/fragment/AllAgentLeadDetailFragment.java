@@ -55,11 +55,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
         // Required empty public constructor
     }
 
-    /**
-     * The model and navigation callback arrive only through this constructor. The context must
-     * implement AgentNavigationDeleget and the object must be an AgentCurrentLeadModle, or the
-     * casts throw ClassCastException.
-     */
     @SuppressLint("ValidFragment")
     public AllAgentLeadDetailFragment(Context context, Object object) {
         this.mAgentCurrentLeadModle = (AgentCurrentLeadModle) object;
@@ -69,8 +64,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps the constructor-set model and callback across configuration
-        // changes. A fragment rebuilt with the empty constructor would have both null.
         setRetainInstance(true);
     }
 
@@ -107,8 +100,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
         maycasedetail_phone_tv = rooView.findViewById(R.id.agent_detail_phone_tv);
         maycasedetail_servicename_tv = rooView.findViewById(R.id.agent_detail_servicename_tv);
 
-        // Any exception while filling the fields, such as a null model, is only printed. Fields
-        // after the failing call keep their layout text.
         try
         {
 
@@ -117,7 +108,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
             maycasedetail_phone_tv.setText(mAgentCurrentLeadModle.getUserPhone());
 
             maycasedetailDateTv.setText(mAgentCurrentLeadModle.getService_date());
-            // The lead status is shown with a "Status: " prefix.
             maycasedetailOpen_tv.setText("Status: " + mAgentCurrentLeadModle.getLead_status());
             maycasedetailCaseid_tv.setText(mAgentCurrentLeadModle.getAgent_lead_Id());
             maycasedetailTechnology_tv.setText( mAgentCurrentLeadModle.getTechnology());
@@ -142,7 +132,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
         }
         // status "0" declines the lead, "1" accepts it
         if (view == agent_detail_decline_btn) {
-            // The lead id and the status string reach doInBackground as params[0] and params[1].
             new AcceptDeclineTask().execute(mAgentCurrentLeadModle.getAgent_lead_Id(), "0");
         }
         if (view == agent_detail_accept_btn) {
@@ -151,10 +140,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
     }
 
 
-    /**
-     * Posts an accept or decline for one lead. Every field starts with a default, so onPostExecute
-     * still works when the request fails.
-     */
     public class AcceptDeclineTask extends AsyncTask<String, Integer, Void> {
         String status = "";
         String mMessage = "";
@@ -166,8 +151,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // This progress dialog is dismissed in onPostExecute. That always runs, because
-            // doInBackground catches every exception.
             ProgressHUD.show(getActivity(), "Loading...", true, false);
 
         }
@@ -181,16 +164,12 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
                 mAcceptDeclineStatus = params[1];
 
                 HttpRequest httpRequest = new HttpRequest();
-                // Only "0" selects decline; any other status value posts to the accept endpoint.
                 if (mAcceptDeclineStatus.equals("0")) {
-                    // Both ids go into the query string as given, and the POST body is empty.
                     json = httpRequest.requestPost("https://www.leads-service.example/json/agentlead-decline.php?agentId=" + agentID + "&agent_lead_Id="+agent_lead_Id,"");
                 } else {
                     json = httpRequest.requestPost("https://www.leads-service.example/json/agentlead-accept.php?agentId=" + agentID + "&agent_lead_Id="+agent_lead_Id,"");
                 }
 
-                // optString returns "" for a missing key, so a reply without "status" counts as a
-                // failure. A null reply throws inside the try and also leaves status "".
                 status = json.optString("status");
                 mMessage = json.optString("msg");
 
@@ -206,8 +185,6 @@ public class AllAgentLeadDetailFragment extends Fragment  implements View.OnClic
         @Override
         protected void onPostExecute(Void result) {
             ProgressHUD.DismissDialog();
-            // Only the exact string "true" counts as success. Both branches toast the server
-            // message, which is "" when no reply was read.
             if (status.equals("true")) {
 
                 Toast.makeText(getActivity(), mMessage, Toast.LENGTH_SHORT).show();

@@ -58,19 +58,14 @@ public class PastLeadServiceLeadDetailFragment extends Fragment implements View.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A retained instance survives configuration changes such as rotation. The model and
-        // delegate set in the constructor stay available when the view is rebuilt.
         setRetainInstance(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The context comes from the attached activity on each view creation, not from the
-        // constructor.
         mContext = getActivity();
         rootView = inflater.inflate(R.layout.fragment_all_service_lead_detail, container, false);
         initView(rootView);
-        // This must follow initView, which assigns the RecyclerView and its layout manager.
         mPastLeadServiceDetailAdapter = new PastLeadServiceDetailAdapter(mContext, mPastLeadServicQautationContainerModel, "Service");
         alllead_service_detail_RecyclerView.setAdapter(mPastLeadServiceDetailAdapter);
         alllead_service_detail_RecyclerView.setItemAnimator(null);
@@ -86,8 +81,6 @@ public class PastLeadServiceLeadDetailFragment extends Fragment implements View.
         mBackButton.setOnClickListener(this);
         mBackButton.setVisibility(View.VISIBLE);
         ll_agent_alllead_bottom_btn = (LinearLayout) rooView.findViewById(R.id.ll_agent_alllead_bottom_btn);
-        // The bar holding accept and decline is hidden, although both buttons still get click
-        // listeners below.
         ll_agent_alllead_bottom_btn.setVisibility(View.GONE);
         alllead_detail_decline_btn = (Button) rooView.findViewById(R.id.alllead_detail_decline_btn);
         alllead_detail_decline_btn.setOnClickListener(this);
@@ -105,7 +98,6 @@ public class PastLeadServiceLeadDetailFragment extends Fragment implements View.
             mAgentNavigationDeleget.goBack(true);
         }
         if (v == alllead_detail_decline_btn) {
-            // Decline passes "0" and accept passes "1" to the task.
             new AcceptDeclineTask().execute("0");
         }
         if (v == alllead_detail_accept_btn) {
@@ -113,9 +105,6 @@ public class PastLeadServiceLeadDetailFragment extends Fragment implements View.
         }
     }
 
-    /**
-     * Sends the accept/decline result for the lead and shows the server's message.
-     */
     public class AcceptDeclineTask extends AsyncTask<String, Integer, Void> {
         String status = "", mMessage = "";
         String agentID = "", agent_lead_Id = "0", mAcceptDeclineStatus = "0";
@@ -153,8 +142,6 @@ public class PastLeadServiceLeadDetailFragment extends Fragment implements View.
         @Override
         protected void onPostExecute(Void param) {
             ProgressHUD.DismissDialog();
-            // status is read with optString, so it is compared as the text "true". Both branches
-            // show the same message.
             if (status.equals("true")) {
                 Toast.makeText(getActivity(), mMessage, Toast.LENGTH_SHORT).show();
 

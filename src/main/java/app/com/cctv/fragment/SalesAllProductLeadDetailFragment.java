@@ -48,10 +48,6 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
     private String strCaseId, strUserID;
     AgentAllProductLeadDetailAdapter mAgentAllProductLeadDetailAdapter;
 
-    /**
-     * The framework recreates fragments through this constructor. In that case the model and the
-     * delegate stay unset.
-     */
     public SalesAllProductLeadDetailFragment(){
 
     }
@@ -65,8 +61,6 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps the fields set by the two-argument constructor across
-        // configuration changes.
         setRetainInstance(true);
     }
 
@@ -78,7 +72,6 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
         initView(rootView);
         mAgentAllProductLeadDetailAdapter = new AgentAllProductLeadDetailAdapter(mContext, mAllLeadServicQautationContainerModel, "Service");
         alllead_service_detail_RecyclerView.setAdapter(mAgentAllProductLeadDetailAdapter);
-        // A null animator turns off item change animations.
         alllead_service_detail_RecyclerView.setItemAnimator(null);
         return rootView;
     }
@@ -110,13 +103,10 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
 
     @Override
     public void onClick(View view) {
-        // A clicked view matches at most one of these checks, so independent ifs behave like
-        // else-if.
         if (view == mBackButton) {
             mAgentNavigationDeleget.goBack(true);
         }
         if (view == alllead_detail_decline_btn) {
-            // "0" selects the decline endpoint; any other value selects accept.
             new AcceptDeclineTask().execute("0");
         }
         if (view == alllead_detail_accept_btn) {
@@ -147,8 +137,6 @@ public class SalesAllProductLeadDetailFragment extends Fragment implements View.
                 mAcceptDeclineStatus = params[0];
                 HttpRequest mReq = new HttpRequest();
                 if (mAcceptDeclineStatus.equals("0")) {
-                    // The lead is addressed by the agent id from preferences and the agent_lead_Id
-                    // from the lead's details.
                     json = mReq.requestPost("https://www.leadportal.example/json/productlead-decline.php" + "?agentId=" + agentID + "&agent_lead_Id=" + agent_lead_Id, "");
                 } else {
                     json = mReq.requestPost("https://www.leadportal.example/json/productlead-accept.php" + "?agentId=" + agentID + "&agent_lead_Id=" + agent_lead_Id, "");

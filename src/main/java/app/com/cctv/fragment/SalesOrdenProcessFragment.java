@@ -79,9 +79,6 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
         mOrderProcessType= SharedPreferenceHelper.getOrderProcessType(mContext);
     }
 
-    /**
-     * Leaves the context, model and delegate null and mOrderProcessType at its initial value.
-     */
     public SalesOrdenProcessFragment(){
 
     }
@@ -89,18 +86,15 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps this instance across configuration changes, so the fields set by the two-argument
-        // constructor survive.
         setRetainInstance(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // When there is no container to attach to, no view is built.
         if (container == null) {
             return null;
         } else {
-            rootView = (LinearLayout) inflater.inflate(R.layout.order_close_fregment, container, false);
+            rootView = inflater.inflate(R.layout.order_close_fregment, container, false);
 
             mTextViewHeaderTitle = (TextView) rootView.findViewById(R.id.textViewHeaderTitle);
             mTextViewHeaderTitle.setVisibility(View.VISIBLE);
@@ -210,7 +204,6 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
                 mReminderFollowup=oc_reminder_followup_ed.getText().toString();
                 mRemark=oc_remark_ed.getText().toString();
 
-               // The checks run in order, and only the first one that fails is shown.
                if(or_transaction_ed.getText().toString().equals("")){
                     alertDialogMessage("Please enter "+ transactionHint);
                 }
@@ -221,14 +214,11 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
                     alertDialogMessage("Please enter remark");
                 }
                else {
-                    // This is the only place that sets paymentStatus. The mode never changes
-                    // within an instance, so the other modes always send it empty.
                     paymentStatus="paid";
                    new salesOrderProcessTask().execute();
                 }
             }
             else if(mOrderProcessType.equals("follow_up")){
-                // The payment fields are cleared so that this request sends them empty.
                 mPaymentOption="";
                 mTransactionLable="";
                 mTransactionAmount="";
@@ -248,8 +238,6 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
                 }
             }
             else{
-                // Every mode other than complete and follow_up is treated as a cancel, and only
-                // the remark is sent.
                 mPaymentOption="";
                 mTransactionLable="";
                 mTransactionAmount="";
@@ -271,10 +259,6 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
 
     }
 
-    /**
-     * requestFeature must be called before setContentView, because Android throws once the content
-     * has been added.
-     */
     public void alertDialogMessage(String message){
         final Dialog dialog = new Dialog(mContext);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -312,10 +296,7 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
                         date.set(Calendar.MINUTE, minute);
                         Log.v("Date And Time", "The choosen one " + date.getTime());
                         // DatePicker months are zero-based
-                        String selectedDate = (String.valueOf(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hourOfDay + ":" + minute + ":00"));
-                        // The parts are not zero-padded: month index 2, day 5, 9:05 gives
-                        // "<year>-3-5 9:5:00". hourOfDay is 0 to 23 even though the dialog uses
-                        // 12-hour display.
+                        String selectedDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hourOfDay + ":" + minute + ":00";
                         oc_reminder_followup_ed.setText(selectedDate);
 
                     }
@@ -351,7 +332,6 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Dismissed in onPostExecute, which runs even when the request fails.
             ProgressHUD.show(mContext,"Loading...",true,false);
         }
 
@@ -361,12 +341,8 @@ public class SalesOrdenProcessFragment extends Fragment implements View.OnClickL
             try
             {
                 HttpRequest httpRequest=new HttpRequest();
-                // Free-text values are URL-encoded. The IDs, lead_status, total_amount and
-                // paymentStatus are appended as they are, and the request body is empty.
                 JSONObject json = httpRequest.requestPost("https://www.shop.example/json/productlead-complete.php?agentId="+ SharedPreferenceHelper.getAgentId(mContext)+"&agent_lead_Id="+mAllLeadServicQautationContainerModel.getLead_details_modelArrayList().getAgent_lead_Id()+"&userId="+mAllLeadServicQautationContainerModel.getLead_user_deatils_modelArrayList().getUserId()+"&lead_status="+mOrderProcessType+"&follow_up_date="+URLEncoder.encode(mReminderFollowup,"UTF-8")+"&remark="+URLEncoder.encode(mRemark,"UTF-8")+"&payment_method="+URLEncoder.encode(mPaymentOption,"UTF-8")+"&total_amount="+mDueAmount+"&paid_amount="+URLEncoder.encode(mTransactionAmount,"UTF-8")+"&txn_Id="+URLEncoder.encode(mTransactionLable,"UTF-8")+"&paymentStatus="+paymentStatus,"");
 
-                // optString returns "" for a missing key. If the request throws, status stays ""
-                // and the result is handled as a failure.
                 status = json.optString("status");
                 mMessage = json.optString("msg");
             }catch (Exception ex){
