@@ -13,7 +13,6 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -81,7 +80,7 @@ public class AddAddressFragmenet extends Fragment implements View.OnClickListene
         }
         // From here on, the HUD, dialogs and preference reads use the attached activity.
         mContext = getActivity();
-        rootView = (LinearLayout) inflater.inflate(R.layout.add_address_layout, container, false);
+        rootView = inflater.inflate(R.layout.add_address_layout, container, false);
         area_address_txt = (TextView) rootView.findViewById(R.id.area_address_txt);
         picode_address_txt = (TextView) rootView.findViewById(R.id.picode_address_txt);
         street_address_txt = (TextView) rootView.findViewById(R.id.street_address_txt);

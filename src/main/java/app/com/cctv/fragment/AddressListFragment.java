@@ -63,7 +63,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
         if (container == null) {
             return null;
         }
-        rootView = (LinearLayout) inflater.inflate(R.layout.address_layout, container, false);
+        rootView = inflater.inflate(R.layout.address_layout, container, false);
         ll_cart_count = (LinearLayout) rootView.findViewById(R.id.ll_cart_count);
         ll_cart_count.setVisibility(View.GONE);
         address_recyclerView = (RecyclerView) rootView.findViewById(R.id.address_recyclerView);

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -95,7 +94,7 @@ public class CartAddAddressFragmenet extends Fragment implements View.OnClickLis
             return null;
         }
         mContext = getActivity();
-        rootView = (LinearLayout) inflater.inflate(
+        rootView = inflater.inflate(
                 R.layout.add_address_layout, container, false);
         area_address_txt = (TextView) rootView.findViewById(R.id.area_address_txt);
         picode_address_txt = (TextView) rootView.findViewById(R.id.picode_address_txt);

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -76,7 +75,7 @@ public class CartAddressEditDetailFragment  extends Fragment implements View.OnC
 
         mContext = getActivity();
 
-        rootView = (LinearLayout) inflater.inflate(R.layout.add_address_layout, container, false);
+        rootView = inflater.inflate(R.layout.add_address_layout, container, false);
 
         area_address_txt = (TextView)rootView.findViewById(R.id.area_address_txt);
         picode_address_txt = (TextView)rootView.findViewById(R.id.picode_address_txt);

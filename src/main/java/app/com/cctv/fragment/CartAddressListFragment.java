@@ -71,7 +71,7 @@ public class CartAddressListFragment extends Fragment implements View.OnClickLis
             return null;
         }
 
-        rootView = (LinearLayout) inflater.inflate(R.layout.address_layout, container, false);
+        rootView = inflater.inflate(R.layout.address_layout, container, false);
 
         if(!SharedPreferenceHelper.getUserId(mContext).equals("") ){
             tv_cart_count = (TextView)rootView.findViewById(R.id.tv_cart_count);
