@@ -150,7 +150,6 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
             // recycler without an adapter, so nothing is shown.
             if (mAddressModelArrayList != null) {
                 if (mAddressModelArrayList.size() != 0) {
-                    int listsize = mAddressModelArrayList.size();
                     mAddressAdapter = new AddressAdapter(mContext, mAddressModelArrayList);
                     address_recyclerView.setAdapter(mAddressAdapter);
                     // Item change animations are turned off for this list.

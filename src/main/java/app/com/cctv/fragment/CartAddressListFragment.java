@@ -161,7 +161,6 @@ public class CartAddressListFragment extends Fragment implements View.OnClickLis
         protected void onPostExecute(Void result) {
             ProgressHUD.DismissDialog();
             if(mAddressModelArrayList != null && mAddressModelArrayList.size() != 0) {
-                mAddressModelArrayList.size();
                 mCartAddressAdapter = new CartAddressAdapter(mContext,mAddressModelArrayList,mCatModel);
                 address_recyclerView.setAdapter(mCartAddressAdapter);
                 address_recyclerView.setItemAnimator(null);
