@@ -68,28 +68,23 @@ public class MyCheckoutServiceDetailAdapter extends RecyclerView.Adapter<Recycle
         View view;
         RecyclerView.ViewHolder returnVal;
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        // The raw cases 0 to 3 must equal USER_DETAIL, LEAD_DETAIL, SERVICE_DETAIL and
-        // PAYMENT_DETAIL. Changing those constants without changing these cases breaks the casts
-        // in onBindViewHolder.
         switch (viewType){
-            case 0:
+            case USER_DETAIL:
                 view = inflater.inflate(R.layout.layout_mycase_user_detail_vh, viewGroup, false);
                 returnVal = new ViewHolderUserDetail(view);
                 break;
-            case 1:
+            case LEAD_DETAIL:
                 view = inflater.inflate(R.layout.layout_mycase_lead_detail_vh, viewGroup, false);
                 returnVal = new ViewHolderLeadDetails(view);
                 break;
-            case 2:
+            case SERVICE_DETAIL:
                 view = inflater.inflate(R.layout.layout_mycase_service_detail_vh, viewGroup, false);
                 returnVal = new ViewHolderServiceDetail(view);
                 break;
-            case 3:
+            case PAYMENT_DETAIL:
                 view = inflater.inflate(R.layout.payment_detail_vh, viewGroup, false);
                 returnVal = new ViewHolderPaymentDetail(view);
                 break;
-            // Reached for view type -1 (position 4), so that holder is a ViewHolderServiceDetail
-            // as well.
             default:
                 view = inflater.inflate(R.layout.layout_mycase_service_detail_vh, viewGroup, false);
                 returnVal = new ViewHolderServiceDetail(view);
