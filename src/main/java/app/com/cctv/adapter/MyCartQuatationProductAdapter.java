@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class MyCartQuatationProductAdapter extends RecyclerView.Adapter<MyCartQuatationProductAdapter.ViewHolder> {
 
-    MyCartInnerProductDataAdapter MyCartInnerProductDataAdapter;
+    MyCartInnerProductDataAdapter mMyCartInnerProductDataAdapter;
     private String mType = "";
     Context mContext;
     private ArrayList<CartProductDataModel> itemsData;
@@ -115,10 +115,10 @@ public class MyCartQuatationProductAdapter extends RecyclerView.Adapter<MyCartQu
         viewHolder.cart_recyclerView_product.setLayoutManager(viewHolder.llq);
         // A new inner adapter is created on every bind, so this field holds only the adapter bound
         // most recently.
-        MyCartInnerProductDataAdapter = new MyCartInnerProductDataAdapter(mContext,mCartProductDataModel.getArrayListProductDataModel(),mCartProductDataModel.getData_price());
+        mMyCartInnerProductDataAdapter = new MyCartInnerProductDataAdapter(mContext,mCartProductDataModel.getArrayListProductDataModel(),mCartProductDataModel.getData_price());
         viewHolder.tv_data_product_totalInclusiveTax_txt.setVisibility(View.VISIBLE);
         viewHolder.tv_data_product_totalInclusiveTax_txt.setText("Total Price (Including All Tax):Rs." + mCartProductDataModel.getData_price());
-        viewHolder.cart_recyclerView_product.setAdapter(MyCartInnerProductDataAdapter);
+        viewHolder.cart_recyclerView_product.setAdapter(mMyCartInnerProductDataAdapter);
         viewHolder.cart_recyclerView_product.setItemAnimator(null);
     }
 
