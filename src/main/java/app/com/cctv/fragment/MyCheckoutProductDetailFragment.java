@@ -132,9 +132,9 @@ public class MyCheckoutProductDetailFragment extends Fragment implements View.On
 
 	private void initCustomerId() {
 		Random r = new Random(System.currentTimeMillis());
-		String orderId = "CUSTOMERID" + (1 + r.nextInt(2)) * 10000
+		String customerId = "CUSTOMERID" + (1 + r.nextInt(2)) * 10000
 				+ r.nextInt(10000);
-		this.customerId = orderId;
+		this.customerId = customerId;
 	}
 
 	public void onStartTransaction() {
