@@ -230,7 +230,7 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
         /**
          * This stays 0 when no loaded city name matches the stored city.
          */
-        int getmCityID = 0;
+        int cityPosition = 0;
 
         @Override
         protected void onPreExecute() {
@@ -272,13 +272,13 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
             for (int i = 0; mCityModelArray.size() > i; i++) {
                 if (mCityModelArray.get(i).getCity_name().equals(mAddressModel.getUserCity())) {
                     getCityID = mCityModelArray.get(i).getCityId();
-                    getmCityID = i;
+                    cityPosition = i;
 
                 }
             }
             // Changing the selection reaches the city listener, which records mCity and
             // mServiceAvailable for the update.
-            addres_city_spinner.setSelection(getmCityID);
+            addres_city_spinner.setSelection(cityPosition);
         }
     }
 
@@ -287,7 +287,7 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
         /**
          * This stays 0 when no loaded state name matches the stored state.
          */
-        int getmStateId = 0;
+        int statePosition = 0;
 
         @Override
         protected void onPreExecute() {
@@ -318,7 +318,7 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
                     if(mStateModelArray.get(i).getState_name().equals(mAddressModel.getUserState()))
                     {
                         getStateID = mStateModelArray.get(i).getStateId();
-                        getmStateId = i;
+                        statePosition = i;
                     }
                 }
 
@@ -335,7 +335,7 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
             addres_state_spinner.setAdapter(mStateSppinerAdapter);
             // Selecting the matched state fires the state listener, which starts CityListTask for
             // that state.
-            addres_state_spinner.setSelection(getmStateId);
+            addres_state_spinner.setSelection(statePosition);
         }
     }
 

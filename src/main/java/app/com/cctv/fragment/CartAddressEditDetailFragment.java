@@ -228,7 +228,7 @@ public class CartAddressEditDetailFragment  extends Fragment implements View.OnC
 
     public class CityListTask extends AsyncTask<String, Integer, Void> {
 
-        int getmCityID = 0;
+        int cityPosition = 0;
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -268,19 +268,19 @@ public class CartAddressEditDetailFragment  extends Fragment implements View.OnC
                 if(mCityModelArray.get(k).getCity_name().equals(mAddressModel.getUserCity())){
 
                     getCityID = mCityModelArray.get(k).getCityId();
-                    getmCityID = k;
+                    cityPosition = k;
 
                 }
 
             }
-            addres_city_spinner.setSelection(getmCityID);
+            addres_city_spinner.setSelection(cityPosition);
 
         }
     }
 
     public class StateListTask extends AsyncTask<String, Integer, Void> {
 
-        int getmStateId= 0;
+        int statePosition= 0;
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -305,7 +305,7 @@ public class CartAddressEditDetailFragment  extends Fragment implements View.OnC
                     if(mStateModelArray.get(k).getState_name().equals(mAddressModel.getUserState())){
 
                         getStateID = mStateModelArray.get(k).getStateId();
-                        getmStateId = k;
+                        statePosition = k;
 
                     }
 
@@ -324,7 +324,7 @@ public class CartAddressEditDetailFragment  extends Fragment implements View.OnC
 
             mStateSppinerAdapter = new StateSppinerAdapter(getActivity(), android.R.layout.simple_spinner_item, mStateModelArray);
             addres_state_spinner.setAdapter(mStateSppinerAdapter);
-            addres_state_spinner.setSelection(getmStateId);
+            addres_state_spinner.setSelection(statePosition);
 
 
         }
