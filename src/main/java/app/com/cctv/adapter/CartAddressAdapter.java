@@ -257,7 +257,6 @@ public class CartAddressAdapter extends RecyclerView.Adapter<CartAddressAdapter.
                 status = "false";
                 mMessage = mGetContext.getString(R.string.RequestFailedMessage);
             }
-            // Results travel through the task's fields, so the return value is always null.
             return null;
         }
 

@@ -141,7 +141,6 @@ public class MyCheckoutServiceDetailAdapter extends RecyclerView.Adapter<Recycle
                 vh4.total_payment_detail_tv.setText("Rs."+itemsData.getPayment_details_modelArrayList().get(0).getPaid_amount());
                 break;
             default:
-                // Only the cast happens here; nothing is bound to the view.
                 ViewHolderServiceDetail default_vh2 = (ViewHolderServiceDetail) viewHolder;
                 break;
         }

@@ -76,7 +76,6 @@ public class MyCheckputInnerProductDataAdapter extends RecyclerView.Adapter<MyCh
     // Return the size arraylist
     @Override
     public int getItemCount() {
-        // One row per list entry with no header, so an empty list shows nothing.
         return itemsData.size();
     }
 

@@ -337,7 +337,6 @@ public class AddAddressFragmenet extends Fragment implements View.OnClickListene
             ProgressHUD.DismissDialog();
             mStateSppinerAdapter = new StateSppinerAdapter(getActivity(), android.R.layout.simple_spinner_item, mStateModelArray);
             addres_state_spinner.setAdapter(mStateSppinerAdapter);
-            // Same precondition: the state list needs at least one entry.
             addres_state_spinner.setPrompt(mStateModelArray.get(0).getState_name());
         }
     }

@@ -188,7 +188,6 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        // Each time the screen resumes, the navigation delegate is set back to the "Setting" menu.
         mDhashbordNavigationDeleget.goMenu("Setting");
     }
 

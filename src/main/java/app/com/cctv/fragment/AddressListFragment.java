@@ -98,7 +98,6 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // Each time the screen resumes, the navigation delegate is set back to the "Setting" menu.
         mDhashbordNavigationDeleget.goMenu("Setting");
     }
     @Override
@@ -109,8 +108,6 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
 
         if(v == add_address_btn)
         {
-            // The key "AddAddressFragmenet" is passed to the delegate exactly as written, with no
-            // object and the "Setting" menu.
             mDhashbordNavigationDeleget.executeDhabordFragment("AddAddressFragmenet",null, "Setting");
         }
     }

@@ -275,7 +275,6 @@ public class CartFragment extends Fragment implements View.OnClickListener , MyC
     @Override
     public void onClick(View view) {
 
-        // Each check compares against one specific view, so a click matches at most one branch.
         if(view==rlDrawer){
             mDhashbordNavigationDeleget.leftMenuManage();
             getActivity().overridePendingTransition(R.anim.trans_right_in,R.anim.trans_right_out);

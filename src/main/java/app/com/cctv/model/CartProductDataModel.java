@@ -81,11 +81,6 @@ public class CartProductDataModel {
         this.arrayListProductDataModel = arrayListProductDataModel;
     }
 
-    /**
-     * Starts as an empty list rather than null, so callers can iterate before
-     * setArrayListProductDataModel is called. The setter keeps the given reference, and passing
-     * null replaces the default.
-     */
     private ArrayList<ProductDataModel> arrayListProductDataModel = new ArrayList<>();
 
 }

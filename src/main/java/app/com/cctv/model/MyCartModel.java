@@ -6,11 +6,6 @@ package app.com.cctv.model;
  */
 public class MyCartModel {
 
-    /**
-     * no_of_item, servicePrice and totalPrice are strings, not numbers. Parsing "" with
-     * Integer.parseInt or Double.parseDouble throws NumberFormatException, so callers must handle
-     * empty values. totalPrice is not computed from the other fields; it holds whatever was set.
-     */
     private String cartId = "",serviceTypeName = "",subCateName = "",technologyName = "" , locationName = ""
             , faultName = "",brandName = "", no_of_item = "",additionalDesc = "",serviceTimeslot = "",serviceDate = ""
             , servicePrice = "",totalPrice = "";

@@ -8,10 +8,6 @@ import java.util.ArrayList;
  */
 public class ServiceQuatationModel {
 
-    /**
-     * Lists start empty, and getters hand back the stored list, so edits through them change this
-     * model.
-     */
     private ArrayList<MyCartModel> serviceArrayList = new ArrayList<>();
     private ArrayList<CartProductDataModel> cartProductDataModelArrayList = new ArrayList<>();
     /**
@@ -19,10 +15,6 @@ public class ServiceQuatationModel {
      */
     private String commaSepProductVal = "";
     private String commaSepServiceVal = "";
-    /**
-     * Totals are doubles starting at 0.0, unlike the text amounts in sibling models. Setters
-     * accept any value, including negatives or NaN, without checks.
-     */
     private double serviceTotalPrice=0.0;
     private double quatationTotalPrice=0.0;
 
