@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -87,7 +86,7 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
             return null;
         }
         mContext = getActivity();
-        rootView = (LinearLayout) inflater.inflate(R.layout.add_address_layout, container, false);
+        rootView = inflater.inflate(R.layout.add_address_layout, container, false);
         area_address_txt = (TextView) rootView.findViewById(R.id.area_address_txt);
         picode_address_txt = (TextView) rootView.findViewById(R.id.picode_address_txt);
         street_address_txt = (TextView) rootView.findViewById(R.id.street_address_txt);
@@ -189,7 +188,6 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        // Each time the screen resumes, the navigation delegate is set back to the "Setting" menu.
         mDhashbordNavigationDeleget.goMenu("Setting");
     }
 
@@ -231,7 +229,7 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
         /**
          * This stays 0 when no loaded city name matches the stored city.
          */
-        int getmCityID = 0;
+        int cityPosition = 0;
 
         @Override
         protected void onPreExecute() {
@@ -273,13 +271,13 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
             for (int i = 0; mCityModelArray.size() > i; i++) {
                 if (mCityModelArray.get(i).getCity_name().equals(mAddressModel.getUserCity())) {
                     getCityID = mCityModelArray.get(i).getCityId();
-                    getmCityID = i;
+                    cityPosition = i;
 
                 }
             }
             // Changing the selection reaches the city listener, which records mCity and
             // mServiceAvailable for the update.
-            addres_city_spinner.setSelection(getmCityID);
+            addres_city_spinner.setSelection(cityPosition);
         }
     }
 
@@ -288,7 +286,7 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
         /**
          * This stays 0 when no loaded state name matches the stored state.
          */
-        int getmStateId = 0;
+        int statePosition = 0;
 
         @Override
         protected void onPreExecute() {
@@ -319,7 +317,7 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
                     if(mStateModelArray.get(i).getState_name().equals(mAddressModel.getUserState()))
                     {
                         getStateID = mStateModelArray.get(i).getStateId();
-                        getmStateId = i;
+                        statePosition = i;
                     }
                 }
 
@@ -336,7 +334,7 @@ public class AddressEditDetailFragment extends Fragment implements View.OnClickL
             addres_state_spinner.setAdapter(mStateSppinerAdapter);
             // Selecting the matched state fires the state listener, which starts CityListTask for
             // that state.
-            addres_state_spinner.setSelection(getmStateId);
+            addres_state_spinner.setSelection(statePosition);
         }
     }
 

@@ -63,7 +63,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
         if (container == null) {
             return null;
         }
-        rootView = (LinearLayout) inflater.inflate(R.layout.address_layout, container, false);
+        rootView = inflater.inflate(R.layout.address_layout, container, false);
         ll_cart_count = (LinearLayout) rootView.findViewById(R.id.ll_cart_count);
         ll_cart_count.setVisibility(View.GONE);
         address_recyclerView = (RecyclerView) rootView.findViewById(R.id.address_recyclerView);
@@ -98,7 +98,6 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // Each time the screen resumes, the navigation delegate is set back to the "Setting" menu.
         mDhashbordNavigationDeleget.goMenu("Setting");
     }
     @Override
@@ -109,8 +108,6 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
 
         if(v == add_address_btn)
         {
-            // The key "AddAddressFragmenet" is passed to the delegate exactly as written, with no
-            // object and the "Setting" menu.
             mDhashbordNavigationDeleget.executeDhabordFragment("AddAddressFragmenet",null, "Setting");
         }
     }
@@ -150,7 +147,6 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
             // recycler without an adapter, so nothing is shown.
             if (mAddressModelArrayList != null) {
                 if (mAddressModelArrayList.size() != 0) {
-                    int listsize = mAddressModelArrayList.size();
                     mAddressAdapter = new AddressAdapter(mContext, mAddressModelArrayList);
                     address_recyclerView.setAdapter(mAddressAdapter);
                     // Item change animations are turned off for this list.

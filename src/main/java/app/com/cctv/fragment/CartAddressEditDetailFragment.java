@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -76,7 +75,7 @@ public class CartAddressEditDetailFragment  extends Fragment implements View.OnC
 
         mContext = getActivity();
 
-        rootView = (LinearLayout) inflater.inflate(R.layout.add_address_layout, container, false);
+        rootView = inflater.inflate(R.layout.add_address_layout, container, false);
 
         area_address_txt = (TextView)rootView.findViewById(R.id.area_address_txt);
         picode_address_txt = (TextView)rootView.findViewById(R.id.picode_address_txt);
@@ -229,7 +228,7 @@ public class CartAddressEditDetailFragment  extends Fragment implements View.OnC
 
     public class CityListTask extends AsyncTask<String, Integer, Void> {
 
-        int getmCityID = 0;
+        int cityPosition = 0;
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -269,19 +268,19 @@ public class CartAddressEditDetailFragment  extends Fragment implements View.OnC
                 if(mCityModelArray.get(k).getCity_name().equals(mAddressModel.getUserCity())){
 
                     getCityID = mCityModelArray.get(k).getCityId();
-                    getmCityID = k;
+                    cityPosition = k;
 
                 }
 
             }
-            addres_city_spinner.setSelection(getmCityID);
+            addres_city_spinner.setSelection(cityPosition);
 
         }
     }
 
     public class StateListTask extends AsyncTask<String, Integer, Void> {
 
-        int getmStateId= 0;
+        int statePosition= 0;
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -306,7 +305,7 @@ public class CartAddressEditDetailFragment  extends Fragment implements View.OnC
                     if(mStateModelArray.get(k).getState_name().equals(mAddressModel.getUserState())){
 
                         getStateID = mStateModelArray.get(k).getStateId();
-                        getmStateId = k;
+                        statePosition = k;
 
                     }
 
@@ -325,7 +324,7 @@ public class CartAddressEditDetailFragment  extends Fragment implements View.OnC
 
             mStateSppinerAdapter = new StateSppinerAdapter(getActivity(), android.R.layout.simple_spinner_item, mStateModelArray);
             addres_state_spinner.setAdapter(mStateSppinerAdapter);
-            addres_state_spinner.setSelection(getmStateId);
+            addres_state_spinner.setSelection(statePosition);
 
 
         }

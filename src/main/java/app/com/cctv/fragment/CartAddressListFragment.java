@@ -71,7 +71,7 @@ public class CartAddressListFragment extends Fragment implements View.OnClickLis
             return null;
         }
 
-        rootView = (LinearLayout) inflater.inflate(R.layout.address_layout, container, false);
+        rootView = inflater.inflate(R.layout.address_layout, container, false);
 
         if(!SharedPreferenceHelper.getUserId(mContext).equals("") ){
             tv_cart_count = (TextView)rootView.findViewById(R.id.tv_cart_count);
@@ -161,7 +161,6 @@ public class CartAddressListFragment extends Fragment implements View.OnClickLis
         protected void onPostExecute(Void result) {
             ProgressHUD.DismissDialog();
             if(mAddressModelArrayList != null && mAddressModelArrayList.size() != 0) {
-                mAddressModelArrayList.size();
                 mCartAddressAdapter = new CartAddressAdapter(mContext,mAddressModelArrayList,mCatModel);
                 address_recyclerView.setAdapter(mCartAddressAdapter);
                 address_recyclerView.setItemAnimator(null);

@@ -22,7 +22,6 @@ import app.com.cctv.interfaces.DhashbordNavigationDeleget;
 import app.com.cctv.model.MyCaseModel;
 import app.com.cctv.model.MyCaseServiceModel;
 import app.com.cctv.model.PayAtmModel;
-import app.com.cctv.model.lead_details_model;
 import app.com.cctv.request.models.HttpRequest;
 import app.com.cctv.utility.AppUtil;
 import app.com.cctv.utility.ProgressHUD;
@@ -131,9 +130,9 @@ MyCaseServiceModel mMyCaseServiceModel;
     }
     private void initCustomerId() {
         Random r = new Random( System.currentTimeMillis() );
-        String orderId = "CUSTOMERID"+(1 + r.nextInt(2)) * 10000
+        String customerId = "CUSTOMERID"+(1 + r.nextInt(2)) * 10000
                 + r.nextInt(10000);
-        this.customerId=orderId;
+        this.customerId=customerId;
 
     }
     public void onStartTransaction() {
@@ -257,7 +256,7 @@ MyCaseServiceModel mMyCaseServiceModel;
                 userId = SharedPreferenceHelper.getUserId(mContext);
                 lead_type = mMyCaseServiceModel.getLead_type();
                 checkoutId = mMyCaseServiceModel.getCheckoutId();
-                complaintId = ((lead_details_model) mMyCaseServiceModel.getLead_details_modelArrayList().get(0)).getLeadServiceId();
+                complaintId = mMyCaseServiceModel.getLead_details_modelArrayList().get(0).getLeadServiceId();
                 HttpRequest httpRequest = new HttpRequest();
                 JSONObject json = httpRequest.requestPost("https://www.shop.example/json/payment-sucess.php" + "?userId=" + userId +"&TXNAMOUNT=" + mPayAtmModel.getTxnamount() +"&TXNID=" + mPayAtmModel.getTxnid()+"&STATUS=" + mPayAtmModel.getStatus() +"&checkoutId="+checkoutId+"&lead_type="+lead_type+"&complaintId="+complaintId, "");
                 status = json.getBoolean("status");
