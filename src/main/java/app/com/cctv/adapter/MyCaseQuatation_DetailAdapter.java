@@ -90,34 +90,34 @@ public class MyCaseQuatation_DetailAdapter
         switch (viewType) {
             case QUATATION_DETAIL:
                 View quatationDetailView = inflater.inflate(R.layout.layout_mycase_qautation_detail_vh, viewGroup, false);
-                viewHolder = new ViewHolderQuatationDetails((View) quatationDetailView);
+                viewHolder = new ViewHolderQuatationDetails(quatationDetailView);
                 break;
             case QUATATION_PRODUCT_DETAIL:
                 View quatationProductView = inflater.inflate(R.layout.layout_mycase_extrat_product_detail_vh, viewGroup, false);
-                viewHolder = new ViewHolderQuatationProductDetail((View) quatationProductView);
+                viewHolder = new ViewHolderQuatationProductDetail(quatationProductView);
                 break;
             case QUATATION_AMOUNT_DETAIL:
                 View amountView = inflater.inflate(R.layout.layout_mycase_quatation_amout_vh, viewGroup, false);
-                viewHolder = new ViewHolderProductAmountDetail((View) amountView);
+                viewHolder = new ViewHolderProductAmountDetail(amountView);
                 break;
             case USER_DETAIL:
                 View userView = inflater.inflate(R.layout.layout_mycase_user_detail_vh, viewGroup, false);
-                viewHolder = new ViewHolderUserDetail((View) userView);
+                viewHolder = new ViewHolderUserDetail(userView);
                 break;
             case AGENT_DETAIL:
                 View agentView = inflater.inflate(R.layout.layout_mycase_agent_detail_vh, viewGroup, false);
-                viewHolder = new ViewHolderAgentDetail((View) agentView);
+                viewHolder = new ViewHolderAgentDetail(agentView);
                 break;
             case PAYMENT_DETAIL:
                 View paymentView = inflater.inflate(R.layout.layout_mycase_payment_detail_vh, viewGroup, false);
-                viewHolder = new ViewHolderPaymentDetail((View) paymentView);
+                viewHolder = new ViewHolderPaymentDetail(paymentView);
                 break;
 
             // Any view type without its own case, such as -1, gets the service-detail layout and
             // holder.
             default:
                 View serviceView = inflater.inflate(R.layout.layout_mycase_service_detail_vh, viewGroup, false);
-                viewHolder = new ViewHolderServiceDetail((View) serviceView);
+                viewHolder = new ViewHolderServiceDetail(serviceView);
                 break;
         }
         return viewHolder;
