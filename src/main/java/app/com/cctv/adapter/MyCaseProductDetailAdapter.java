@@ -205,7 +205,6 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 break;
             default:
-                ViewHolderLeadDetails vh0 = (ViewHolderLeadDetails) viewHolder;
                 break;
         }
     }

@@ -201,7 +201,6 @@ public class MyCaseQuatation_DetailAdapter
 
                 break;
             default:
-                ViewHolderQuatationDetails mDefaultViewHolderQuatationDetails = (ViewHolderQuatationDetails) viewHolder;
 
                 break;
         }

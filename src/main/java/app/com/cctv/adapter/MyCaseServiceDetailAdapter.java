@@ -254,7 +254,6 @@ public class MyCaseServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 break;
             default:
-                final ViewHolderExtraProductDetail vh8 = (ViewHolderExtraProductDetail) viewHolder;
                 break;
         }
     }

@@ -175,7 +175,6 @@ public class NewSubCategoryFragment extends Fragment implements View.OnClickList
 
             if (status) {
                 if (mNewSubCatModelArray != null) {
-                    int mDataSize = mNewSubCatModelArray.size();
                     mAdapter = new NewSubCatAdapter(mContext, header, mNewSubCatModelArray, mCatId);
                     mSubCategoryRecyclerView.setAdapter(mAdapter);
                     mSubCategoryRecyclerView.setItemAnimator(null);

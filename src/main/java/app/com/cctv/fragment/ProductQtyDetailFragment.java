@@ -105,7 +105,6 @@ public class ProductQtyDetailFragment extends Fragment implements View.OnClickLi
         // the adapter is only printed.
         try {
             if (productDetailModelArrayList != null) {
-                productDetailModelArrayList.size();
                 mProductDetailListAdapter = new ProductDetailListAdapter(mContext, productDetailModelArrayList
                         ,todatDetailModelArrayList,mProdctQtyModel);
                 productDetailRecyclerView.setAdapter(mProductDetailListAdapter);
