@@ -182,9 +182,7 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 vh5.llm = new LinearLayoutManager(mContext);
                 vh5.llm.setOrientation(LinearLayoutManager.VERTICAL);
                 vh5.mycase_service_rc.setLayoutManager(vh5.llm);
-                // The index is a literal 4, not position. It matches position only because
-                // SERVICE_DETAIL is bound at position 4.
-                mMyCaseServiceInnerDetailAdapter = new MyCaseServiceInnerDetailAdapter(mContext,itemsData.get(4).getLead_service_modelArrayList());
+                mMyCaseServiceInnerDetailAdapter = new MyCaseServiceInnerDetailAdapter(mContext,itemsData.get(SERVICE_DETAIL).getLead_service_modelArrayList());
                 vh5.mycase_service_rc.setAdapter(mMyCaseServiceInnerDetailAdapter);
                 // Turning off the item animator stops the nested list from animating its rows each
                 // time it is rebuilt here.
@@ -197,9 +195,7 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 vh6.llm = new LinearLayoutManager(mContext);
                 vh6.llm.setOrientation(LinearLayoutManager.VERTICAL);
                 vh6.mycase_exPro_rc.setLayoutManager(vh6.llm);
-                // The index is a literal 5. It matches position only because
-                // EXTRA_PRODUCT_DETAIL is bound at position 5.
-                mMyCaseExtraProInnerDetailAdapter = new MyCaseExtraProInnerDetailAdapter(mContext,itemsData.get(5).getLead_extra_product_ins_modelArrayList());
+                mMyCaseExtraProInnerDetailAdapter = new MyCaseExtraProInnerDetailAdapter(mContext,itemsData.get(EXTRA_PRODUCT_DETAIL).getLead_extra_product_ins_modelArrayList());
                 vh6.mycase_exPro_rc.setAdapter(mMyCaseExtraProInnerDetailAdapter);
                 vh6.mycase_exPro_rc.setItemAnimator(null);
 

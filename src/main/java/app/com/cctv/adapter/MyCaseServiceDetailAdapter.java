@@ -18,10 +18,6 @@ import app.com.cctv.model.MyCaseServiceModel;
  * Every section reads from the single MyCaseServiceModel passed in.
  */
 public class MyCaseServiceDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /**
-     * These must stay 0 and 1. getItemViewType returns them for positions 0 and 1, while the
-     * switches in onCreateViewHolder and onBindViewHolder match on LEAD_DETAIL and SERVICE_DETAIL.
-     */
     private static final int ITEM_VIEW_TYPE_HEADER = 0;
     private static final int ITEM_VIEW_TYPE_ITEM = 1;
     Context mContext;
@@ -70,10 +66,10 @@ public class MyCaseServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVie
     public int getItemViewType(int position) {
         int viewType=-1;
         if (position == LEAD_DETAIL) {
-            viewType = ITEM_VIEW_TYPE_HEADER;
+            viewType = LEAD_DETAIL;
         } else if(position==SERVICE_DETAIL)
         {
-            viewType = ITEM_VIEW_TYPE_ITEM;
+            viewType = SERVICE_DETAIL;
         }
         else
         {
