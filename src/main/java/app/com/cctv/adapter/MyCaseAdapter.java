@@ -30,12 +30,12 @@ public class MyCaseAdapter extends RecyclerView.Adapter<MyCaseAdapter.ViewHolder
     private static final int ITEM_VIEW_TYPE_ITEM = 1;
     DhashbordNavigationDeleget mDhashbordNavigationDeleget;
 
-    public MyCaseAdapter(Context mDContext, ArrayList<MyCaseModel> itemsData) {
+    public MyCaseAdapter(Context context, ArrayList<MyCaseModel> itemsData) {
         this.itemsData = itemsData;
-        this.mGetContext = mDContext;
+        this.mGetContext = context;
         // The context must implement DhashbordNavigationDeleget; any other context throws
         // ClassCastException.
-        this.mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) mDContext;
+        this.mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

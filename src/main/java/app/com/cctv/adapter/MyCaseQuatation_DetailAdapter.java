@@ -40,10 +40,10 @@ public class MyCaseQuatation_DetailAdapter
     private final int AGENT_DETAIL = 4;
     private final int PAYMENT_DETAIL = 5;
 
-    public MyCaseQuatation_DetailAdapter(Context context, MyCaseServiceModel itemsData1, String mType1) {
-        this.itemsData = itemsData1;
+    public MyCaseQuatation_DetailAdapter(Context context, MyCaseServiceModel itemsData, String type) {
+        this.itemsData = itemsData;
         mContext = context;
-        mType = mType1;
+        mType = type;
         // The context must implement DhashbordNavigationDeleget, or this cast throws
         // ClassCastException when the adapter is constructed.
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;

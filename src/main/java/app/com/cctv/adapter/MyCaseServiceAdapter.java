@@ -27,10 +27,10 @@ public class MyCaseServiceAdapter extends RecyclerView.Adapter<MyCaseServiceAdap
     private static final int ITEM_VIEW_TYPE_HEADER = 0;
     private static final int ITEM_VIEW_TYPE_ITEM = 1;
 
-    public MyCaseServiceAdapter(Context context, ArrayList<MyCaseServiceDataModel> itemsData1, String mType1) {
-        this.itemsData = itemsData1;
+    public MyCaseServiceAdapter(Context context, ArrayList<MyCaseServiceDataModel> itemsData, String type) {
+        this.itemsData = itemsData;
         mContext = context;
-        mType = mType1;
+        mType = type;
         // The context must implement DhashbordNavigationDeleget, or this cast throws
         // ClassCastException.
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;

@@ -59,8 +59,8 @@ public class MyCaseDetailFragment extends Fragment implements View.OnClickListen
      * CatModel, or the casts throw.
      */
     @SuppressLint("ValidFragment")
-    public MyCaseDetailFragment(Context context, Object catModelArrayList) {
-        CatModel mCatModel = ((CatModel) catModelArrayList);
+    public MyCaseDetailFragment(Context context, Object object) {
+        CatModel mCatModel = (CatModel) object;
         strUserID = SharedPreferenceHelper.getUserId(context);
         strCaseId = mCatModel.getCaseId();
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;

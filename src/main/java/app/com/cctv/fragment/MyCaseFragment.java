@@ -70,7 +70,7 @@ public class MyCaseFragment extends Fragment implements View.OnClickListener {
      * no-arg constructor leaves the delegate null.
      */
     @SuppressLint("ValidFragment")
-    public MyCaseFragment(Context context, Object catModelArrayList) {
+    public MyCaseFragment(Context context, Object object) {
         mContext = context;
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
     }
