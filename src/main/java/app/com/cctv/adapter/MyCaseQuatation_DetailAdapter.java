@@ -20,7 +20,7 @@ import app.com.cctv.model.MyCaseServiceModel;
 public class MyCaseQuatation_DetailAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context mContext;
-    MyCaseQuaProductDetailAdapter mMyCaseExtraProInnerDetailAdapter;
+    MyCaseQuaProductDetailAdapter mMyCaseQuaProductDetailAdapter;
     MyCaseServiceInnerDetailAdapter mMyCaseServiceInnerDetailAdapter;
     public DhashbordNavigationDeleget mDhashbordNavigationDeleget;
 
@@ -154,8 +154,8 @@ public class MyCaseQuatation_DetailAdapter
                 mViewHolderQuatationProductDetail.llm.setOrientation(LinearLayoutManager.VERTICAL);
                 mViewHolderQuatationProductDetail.mycase_exPro_rc.setLayoutManager(mViewHolderQuatationProductDetail.llm);
                 // This field holds only the inner adapter from the most recent bind.
-                mMyCaseExtraProInnerDetailAdapter = new MyCaseQuaProductDetailAdapter(mContext, itemsData.getProductDetailModelArrayList());
-                mViewHolderQuatationProductDetail.mycase_exPro_rc.setAdapter(mMyCaseExtraProInnerDetailAdapter);
+                mMyCaseQuaProductDetailAdapter = new MyCaseQuaProductDetailAdapter(mContext, itemsData.getProductDetailModelArrayList());
+                mViewHolderQuatationProductDetail.mycase_exPro_rc.setAdapter(mMyCaseQuaProductDetailAdapter);
                 // With no item animator, the nested list does not run change animations.
                 mViewHolderQuatationProductDetail.mycase_exPro_rc.setItemAnimator(null);
                 break;
