@@ -33,8 +33,6 @@ public class MyCaseAdapter extends RecyclerView.Adapter<MyCaseAdapter.ViewHolder
     public MyCaseAdapter(Context context, ArrayList<MyCaseModel> itemsData) {
         this.itemsData = itemsData;
         this.mGetContext = context;
-        // The context must implement DhashbordNavigationDeleget; any other context throws
-        // ClassCastException.
         this.mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
     }
 
@@ -61,7 +59,6 @@ public class MyCaseAdapter extends RecyclerView.Adapter<MyCaseAdapter.ViewHolder
                 Bundle mBundle = new Bundle();
                 mBundle.putString("caseID", "" + itemsData.get(getAdapterPosition()).getCaseId());
                 CatModel mCatModel = new CatModel();
-                // Only the case id is set on the model handed to the navigation delegate.
                 mCatModel.setCaseId(itemsData.get(getAdapterPosition()).getCaseId());
                 mDhashbordNavigationDeleget.executeDhabordFragment("MyCaseDetailFragment", mCatModel, "MyCase");
             } else {
@@ -82,12 +79,8 @@ public class MyCaseAdapter extends RecyclerView.Adapter<MyCaseAdapter.ViewHolder
         MyCaseModel mMyCaseModel = itemsData.get(position);
         viewHolder.txtViewMycaseItem1.setText(mMyCaseModel.getCaseId() + " " + mMyCaseModel.getCaseStatus());
         viewHolder.txtViewMycaseItem2.setText("" + mMyCaseModel.getServiceName());
-        // Address parts are joined by single spaces. A null part appears as the text "null"
-        // through string concatenation.
         viewHolder.txtViewMycaseItem3.setText(mMyCaseModel.getStreet() + " " + mMyCaseModel.getStreet2() + " " + mMyCaseModel.getCity() + " " + mMyCaseModel.getZip()
                 + " " + mMyCaseModel.getState_id() + " " + mMyCaseModel.getCountry_id());
-        // A date that fails to parse is caught so the rest of the row still binds. The three date
-        // views then keep their previous text, which on a recycled holder belongs to another case.
         try {
             Calendar cal = AppUtil.getCalendarObj(mMyCaseModel.getServiceDate());
             // Calendar.MONTH is zero-based (January = 0) and is passed to AppUtil.getMonth

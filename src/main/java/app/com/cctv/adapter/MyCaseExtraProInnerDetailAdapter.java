@@ -32,8 +32,6 @@ public class MyCaseExtraProInnerDetailAdapter extends RecyclerView.Adapter<MyCas
     public MyCaseExtraProInnerDetailAdapter(Context context, ArrayList<lead_extra_product_ins_model> itemsData) {
         this.itemsData = itemsData;
         this.mContext = context;
-        // The context must implement DhashbordNavigationDeleget; any other context throws
-        // ClassCastException.
         this.mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
     }
 
@@ -61,7 +59,6 @@ public class MyCaseExtraProInnerDetailAdapter extends RecyclerView.Adapter<MyCas
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the layout parameters set on the XML root element.
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.extra_product_item, null);
         ViewHolder viewHolder = new ViewHolder(itemLayoutView);
 
@@ -76,11 +73,7 @@ public class MyCaseExtraProInnerDetailAdapter extends RecyclerView.Adapter<MyCas
         viewHolder.tv_extra_product_price.setText("Rs."+itemsData.get(position).getUnit_price());
         viewHolder.tv_extra_product_total_price.setText("Rs."+itemsData.get(position).getProduct_total_price());
 
-        // An image loads only when the URL is non-empty. Otherwise any load still pending for a
-        // recycled holder is cancelled and the placeholder is shown. A null URL throws
-        // NullPointerException on equals.
         if(!itemsData.get(position).getProductImage().equals("")){
-            // The placeholder is shown until Picasso finishes loading.
             Picasso.with(mContext).load(itemsData.get(position).getProductImage()).placeholder(R.mipmap.access_control_systems)
                     .into(viewHolder.product_img);
         } else {

@@ -36,16 +36,11 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
     private final int EXTRA_PRODUCT_DETAIL=5;
     MyCaseServiceInnerDetailAdapter mMyCaseServiceInnerDetailAdapter;
     MyCaseExtraProInnerDetailAdapter mMyCaseExtraProInnerDetailAdapter;
-    /**
-     * type is stored in mType but none of the shown methods read it.
-     */
     public MyCaseProductDetailAdapter(Context context, ArrayList<MyCaseServiceModel> itemsData, String type) {
         this.itemsData = itemsData;
         this.mContext = context;
         this.mType = type;
 
-        // The context must implement DhashbordNavigationDeleget; any other context makes this cast
-        // throw ClassCastException at construction.
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
 
     }
@@ -60,9 +55,6 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
         return itemCount;
     }
 
-    /**
-     * Positions 0 to 5 map to the section constants one to one; any other position gets -1.
-     */
     @Override
     public int getItemViewType(int position) {
        int viewType=0;
@@ -82,7 +74,6 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             viewType= EXTRA_PRODUCT_DETAIL;
         }
         else {
-            // -1 matches no case in onCreateViewHolder and falls through to its default branch.
             viewType=-1;
         }
         return viewType;
@@ -122,7 +113,6 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 View extraProductView = inflater.inflate(R.layout.layout_mycase_extrat_product_detail_vh, viewGroup, false);
                 viewHolder = new ViewHolderExtraProductDetail(extraProductView);
                 break;
-            // Unknown types, including -1, get the service layout and a ViewHolderServiceDetail.
             default:
                 View defaultView = inflater.inflate(R.layout.layout_mycase_service_detail_vh, viewGroup, false);
                 viewHolder = new ViewHolderServiceDetail(defaultView);
@@ -131,10 +121,6 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
         return viewHolder;
     }
 
-    /**
-     * Each section reads only element 0 of its list on the model at its position. An empty list
-     * throws IndexOutOfBoundsException instead of showing a blank section.
-     */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         switch (viewHolder.getItemViewType()) {
@@ -151,9 +137,6 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 vh2.myCase_user_detail_fname_tv.setText("Name: "+itemsData.get(position).getLead_user_deatils_modelArrayList().get(0).getUserFname());
                 vh2.myCase_user_detail_email_tv.setText("Email: "+itemsData.get(position).getLead_user_deatils_modelArrayList().get(0).getUserEmail());
                 vh2.myCase_user_detail_phone_tv.setText("Phone No.: "+itemsData.get(position).getLead_user_deatils_modelArrayList().get(0).getUserPhone());
-                // Street and area are joined with a space, but the pin code is appended with no
-                // separator. For example, "12 Main Rd", "Sector 5" and "110001" display as "12
-                // Main Rd Sector 5110001".
                 vh2.myCase_user_detail_address_tv.setText(itemsData.get(position).getLead_user_deatils_modelArrayList().get(0).getUser_streetAddress()+" "+itemsData.get(position).getLead_user_deatils_modelArrayList().get(0).getUser_area()+itemsData.get(position).getLead_user_deatils_modelArrayList().get(0).getUser_pin_code());
                 break;
             case AGENT_DETAIL:
@@ -177,15 +160,11 @@ public class MyCaseProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             case SERVICE_DETAIL:
                 ViewHolderServiceDetail vh5 = (ViewHolderServiceDetail) viewHolder;
                 vh5.label1.setText("Service Detail");
-                // The layout manager and inner adapter are rebuilt on every bind of this row, and
-                // the field keeps only the most recently built inner adapter.
                 vh5.llm = new LinearLayoutManager(mContext);
                 vh5.llm.setOrientation(LinearLayoutManager.VERTICAL);
                 vh5.mycase_service_rc.setLayoutManager(vh5.llm);
                 mMyCaseServiceInnerDetailAdapter = new MyCaseServiceInnerDetailAdapter(mContext,itemsData.get(SERVICE_DETAIL).getLead_service_modelArrayList());
                 vh5.mycase_service_rc.setAdapter(mMyCaseServiceInnerDetailAdapter);
-                // Turning off the item animator stops the nested list from animating its rows each
-                // time it is rebuilt here.
                 vh5.mycase_service_rc.setItemAnimator(null);
 
                 break;

@@ -31,16 +31,10 @@ public class MyCaseQuaProductDetailAdapter extends RecyclerView.Adapter<MyCaseQu
     public  MyCaseQuaProductDetailAdapter(Context context, ArrayList<ProductDetailModel> itemsData) {
         this.itemsData = itemsData;
         mContext = context;
-        // The context must implement DhashbordNavigationDeleget, or construction throws
-        // ClassCastException.
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
     }
 
 
-    /**
-     * The row is inflated with a null parent, so the layout_ attributes on the layout's root
-     * element are not applied.
-     */
     @Override
     public MyCaseQuaProductDetailAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
@@ -55,21 +49,13 @@ public class MyCaseQuaProductDetailAdapter extends RecyclerView.Adapter<MyCaseQu
 
 
 
-    /**
-     * The image branch calls equals on getProduct_image(), so a null image value throws
-     * NullPointerException. Only an empty string falls back to the local picture.
-     */
     @Override
     public void onBindViewHolder(MyCaseQuaProductDetailAdapter.ViewHolder viewHolder, final int position) {
 
         viewHolder.extra_product_description.setText(itemsData.get(position).getProduct_name());
         viewHolder.tv_extra_product_Quantity.setText(itemsData.get(position).getProduct_quantity());
-        // Both the unit price and the line total are shown exactly as stored, with only "Rs." put
-        // in front.
         viewHolder.tv_extra_product_price.setText("Rs."+itemsData.get(position).getProduct_price());
         viewHolder.tv_extra_product_total_price.setText("Rs."+itemsData.get(position).getProduct_total_price());
-        // Picasso shows the placeholder while the remote image loads. With no image path, any load
-        // still pending for a recycled row is cancelled and the same picture is shown.
         if(!itemsData.get(position).getProduct_image().equals("")){
             Picasso.with(mContext).load(itemsData.get(position).getProduct_image()).
                     placeholder(R.mipmap.access_control_systems).into(viewHolder.product_img);
@@ -81,9 +67,6 @@ public class MyCaseQuaProductDetailAdapter extends RecyclerView.Adapter<MyCaseQu
 
     }
 
-    /**
-     * One row per list entry; an empty list shows nothing.
-     */
     @Override
     public int getItemCount() {
         return itemsData.size();

@@ -31,8 +31,6 @@ public class MyCaseQuatationAdapter extends RecyclerView.Adapter<MyCaseQuatation
         this.itemsData = itemsData;
         mContext = context;
         mType = type;
-        // The context must implement DhashbordNavigationDeleget, or construction throws
-        // ClassCastException.
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
     }
 
@@ -52,7 +50,6 @@ public class MyCaseQuatationAdapter extends RecyclerView.Adapter<MyCaseQuatation
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, int position) {
 
-        // Binding only sets text. Click handling is wired once per holder in its constructor.
         final MyCaseProductDataModel mMyCaseProductDataModel = itemsData.get(position);
         // The displayed case id comes from getLeadQuoteId, while a click passes getLead_id
         // forward. These are two separate fields.
@@ -86,23 +83,16 @@ public class MyCaseQuatationAdapter extends RecyclerView.Adapter<MyCaseQuatation
 
             left_item_ll_mycase_q=(LinearLayout)itemLayoutView.findViewById(R.id.left_item_ll_mycase_q);
 
-            // Only the left layout area responds to taps; the rest of the row has no listener.
             left_item_ll_mycase_q.setOnClickListener(this);
 
 
         }
 
-        /**
-         * Builds a CatModel holding the lead id and lead type and asks the host to open
-         * MyCaseProductDetailFragment, tagged "MyCase".
-         */
         @Override
         public void onClick(View view) {
 
             if (view == left_item_ll_mycase_q) {
                 CatModel mCatModel = new CatModel();
-                // getAdapterPosition gives the row's position at click time, not the position it
-                // had when it was bound.
                 mCatModel.setLead_id(itemsData.get(getAdapterPosition()).getLead_id());
                 mCatModel.setLead_type(itemsData.get(getAdapterPosition()).getLead_type());
 

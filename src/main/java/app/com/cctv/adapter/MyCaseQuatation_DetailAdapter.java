@@ -44,8 +44,6 @@ public class MyCaseQuatation_DetailAdapter
         this.itemsData = itemsData;
         mContext = context;
         mType = type;
-        // The context must implement DhashbordNavigationDeleget, or this cast throws
-        // ClassCastException when the adapter is constructed.
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
     }
 
@@ -55,11 +53,6 @@ public class MyCaseQuatation_DetailAdapter
         return itemCount;
     }
 
-    /**
-     * Each position maps to one section constant, from 0 for quotation details up to 5 for
-     * payment. Any position outside 0..5 yields -1, which onCreateViewHolder sends to its default
-     * branch.
-     */
     @Override
     public int getItemViewType(int position) {
         int viewType = -1;
@@ -113,8 +106,6 @@ public class MyCaseQuatation_DetailAdapter
                 viewHolder = new ViewHolderPaymentDetail(paymentView);
                 break;
 
-            // Any view type without its own case, such as -1, gets the service-detail layout and
-            // holder.
             default:
                 View serviceView = inflater.inflate(R.layout.layout_mycase_service_detail_vh, viewGroup, false);
                 viewHolder = new ViewHolderServiceDetail(serviceView);
@@ -123,11 +114,6 @@ public class MyCaseQuatation_DetailAdapter
         return viewHolder;
     }
 
-    /**
-     * Binding switches on the holder's view type rather than on position. Every section reads
-     * element 0 of its list, so each list must be non-empty, or get(0) throws
-     * IndexOutOfBoundsException.
-     */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
@@ -136,8 +122,6 @@ public class MyCaseQuatation_DetailAdapter
 
                 ViewHolderQuatationDetails mViewHolderQuatationDetails = (ViewHolderQuatationDetails) viewHolder;
                 mViewHolderQuatationDetails.label1.setText("Quatation Details");
-                // Reads only the first quotation product. A sub-category name "IP" renders as
-                // "Technology: #IP".
                 mViewHolderQuatationDetails.myCase_Quatation_txt_1_tv.setText("Technology: #" + itemsData.getQutationProductModelArrayList().get(0).getSubCateName());
                 mViewHolderQuatationDetails.myCase_Quatation_txt_0_tv.setText(itemsData.getQutationProductModelArrayList().get(0).getServiceTypeName());
                 mViewHolderQuatationDetails.myCase_Quatation_txt_2_tv.setText("Lead ID: #" + itemsData.getQutationProductModelArrayList().get(0).getLeadQuoteId());
@@ -148,22 +132,17 @@ public class MyCaseQuatation_DetailAdapter
             case QUATATION_PRODUCT_DETAIL:
                 ViewHolderQuatationProductDetail mViewHolderQuatationProductDetail = (ViewHolderQuatationProductDetail) viewHolder;
                 mViewHolderQuatationProductDetail.label1.setText("Quatation Products");
-                // A new layout manager and inner adapter are created on every bind. A recycled
-                // holder therefore never keeps the previous product list.
                 mViewHolderQuatationProductDetail.llm = new LinearLayoutManager(mContext);
                 mViewHolderQuatationProductDetail.llm.setOrientation(LinearLayoutManager.VERTICAL);
                 mViewHolderQuatationProductDetail.mycase_exPro_rc.setLayoutManager(mViewHolderQuatationProductDetail.llm);
-                // This field holds only the inner adapter from the most recent bind.
                 mMyCaseQuaProductDetailAdapter = new MyCaseQuaProductDetailAdapter(mContext, itemsData.getProductDetailModelArrayList());
                 mViewHolderQuatationProductDetail.mycase_exPro_rc.setAdapter(mMyCaseQuaProductDetailAdapter);
-                // With no item animator, the nested list does not run change animations.
                 mViewHolderQuatationProductDetail.mycase_exPro_rc.setItemAnimator(null);
                 break;
             case QUATATION_AMOUNT_DETAIL:
                 ViewHolderProductAmountDetail mViewHolderProductAmountDetail = (ViewHolderProductAmountDetail) viewHolder;
                 mViewHolderProductAmountDetail.label1.setText("Quatation Amount");
                 mViewHolderProductAmountDetail.myCase_amount_lable_tv.setText("Total price (Inclusive All tax) :");
-                // The prefix is joined to the raw value, so a total of 1500 renders as "Rs.1500".
                 mViewHolderProductAmountDetail.myCase_amount_val_tv.setText("Rs." + itemsData.getProductAmountModelArrayList().get(0).getTotal_amount());
                 break;
             case USER_DETAIL:
@@ -172,9 +151,6 @@ public class MyCaseQuatation_DetailAdapter
                 mViewHolderUserDetail.myCase_user_detail_fname_tv.setText("Name: " + itemsData.getLead_user_deatils_modelArrayList().get(0).getUserFname());
                 mViewHolderUserDetail.myCase_user_detail_email_tv.setText("Email: " + itemsData.getLead_user_deatils_modelArrayList().get(0).getUserEmail());
                 mViewHolderUserDetail.myCase_user_detail_phone_tv.setText("Phone No: " + itemsData.getLead_user_deatils_modelArrayList().get(0).getUserPhone());
-                // The separators differ: " ," after street, area and city, and "," after state and
-                // country. For example, S, A, C, St, Co, P gives "Address:S ,A ,C ,St,Co,P". Java
-                // string concatenation prints any null field as "null".
                 mViewHolderUserDetail.myCase_user_detail_address_tv.setText("Address:" + itemsData.getLead_user_deatils_modelArrayList().get(0).getUser_streetAddress() + " ," +
                         itemsData.getLead_user_deatils_modelArrayList().get(0).getUser_area() + " ," +
                         itemsData.getLead_user_deatils_modelArrayList().get(0).getCity_name() + " ," +
@@ -208,10 +184,6 @@ public class MyCaseQuatation_DetailAdapter
 
     }
 
-    /**
-     * Each holder looks up its views once, when it is created. The ids must exist in the layout
-     * inflated for its view type, or the fields are null and binding fails.
-     */
     public class ViewHolderQuatationDetails extends RecyclerView.ViewHolder {
         public TextView label1, myCase_Quatation_txt_0_tv, myCase_Quatation_txt_1_tv,
                 myCase_Quatation_txt_2_tv, myCase_Quatation_txt_3_tv,
@@ -229,9 +201,6 @@ public class MyCaseQuatation_DetailAdapter
     }
 
 
-    /**
-     * The layout manager is not set here; it is replaced each time the holder is bound.
-     */
     public class ViewHolderQuatationProductDetail extends RecyclerView.ViewHolder {
         public TextView label1;
         public RecyclerView mycase_exPro_rc;
@@ -305,7 +274,6 @@ public class MyCaseQuatation_DetailAdapter
         public ViewHolderPaymentDetail(View itemView) {
             super(itemView);
             label1 = (TextView) itemView.findViewById(R.id.myCasePaymentDetail_tv);
-            // The lookup order here has no effect; each field is bound by its own id.
             myCase_payment_detail_method_tv = (TextView) itemView.findViewById(R.id.myCase_payment_detail_method_tv);
             myCase_payment_detail_tra_id_tv = (TextView) itemView.findViewById(R.id.myCase_payment_detail_tra_id_tv);
             myCase_payment_detail_paid_amount_tv = (TextView) itemView.findViewById(R.id.myCase_payment_detail_paid_amount_tv);

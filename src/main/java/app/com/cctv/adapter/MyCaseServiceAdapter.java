@@ -31,8 +31,6 @@ public class MyCaseServiceAdapter extends RecyclerView.Adapter<MyCaseServiceAdap
         this.itemsData = itemsData;
         mContext = context;
         mType = type;
-        // The context must implement DhashbordNavigationDeleget, or this cast throws
-        // ClassCastException.
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
     }
 
@@ -57,8 +55,6 @@ public class MyCaseServiceAdapter extends RecyclerView.Adapter<MyCaseServiceAdap
         // - get data from your itemsData at this position
         // - replace the contents of the view with that itemsData
         MyCaseServiceDataModel mMyCaseServiceDataModel = itemsData.get(position);
-        // Shows the date followed by the timeslot in parentheses. A timeslot of "10-12" renders as
-        // "<date> (10-12)".
         viewHolder.mycase_service_date.setText(mMyCaseServiceDataModel.getServiceDate() + " (" + mMyCaseServiceDataModel.getServiceTimeslot() + ")");
         viewHolder.mycase_service_caseid_text.setText("Case ID: #" + mMyCaseServiceDataModel.getLead_service_id());
         viewHolder.mycase_service_status_text.setText("Status: " + mMyCaseServiceDataModel.getLead_status());
@@ -68,15 +64,9 @@ public class MyCaseServiceAdapter extends RecyclerView.Adapter<MyCaseServiceAdap
     // Return the size of the list
     @Override
     public int getItemCount() {
-        // The list is held by reference, not copied. Changes made by the caller show up only after
-        // the adapter is notified.
         return itemsData.size();
     }
 
-    /**
-     * The click handler reads the adapter's itemsData and delegate, which is why this is a
-     * non-static inner class.
-     */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView mycase_service_date;
         public TextView mycase_service_caseid_text;
@@ -90,7 +80,6 @@ public class MyCaseServiceAdapter extends RecyclerView.Adapter<MyCaseServiceAdap
             mycase_service_caseid_text = (TextView) itemLayoutView.findViewById(R.id.mycase_service_caseid_text);
             mycase_service_status_text = (TextView) itemLayoutView.findViewById(R.id.mycase_service_status_text);
             left_item_ll_mycase = (LinearLayout) itemLayoutView.findViewById(R.id.left_item_ll_mycase);
-            // Only the left layout is clickable; taps elsewhere in the row are not handled here.
             left_item_ll_mycase.setOnClickListener(this);
         }
 
@@ -98,13 +87,9 @@ public class MyCaseServiceAdapter extends RecyclerView.Adapter<MyCaseServiceAdap
         public void onClick(View v) {
             if (v == left_item_ll_mycase) {
                 CatModel mCatModel = new CatModel();
-                // The position is read when the click happens, so the row's current data is used
-                // even after items move. It is looked up again for each field.
                 mCatModel.setLead_id(itemsData.get(getAdapterPosition()).getLead_id());
                 mCatModel.setLead_service_id(itemsData.get(getAdapterPosition()).getLead_service_id());
                 mCatModel.setLead_type(itemsData.get(getAdapterPosition()).getLead_type());
-                // The target screen is chosen by the string name "MyCaseServiceDetailFragment".
-                // The CatModel carries only the lead id, lead service id and lead type.
                 mDhashbordNavigationDeleget.executeDhabordFragment("MyCaseServiceDetailFragment", mCatModel, "MyCase");
 
             }

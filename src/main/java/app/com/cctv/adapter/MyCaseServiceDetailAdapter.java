@@ -46,8 +46,6 @@ public class MyCaseServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVie
         this.itemsData = itemsData;
         mContext=context;
         this.mType=mType;
-        // The context must implement DhashbordNavigationDeleget, otherwise construction throws
-        // ClassCastException.
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
 
     }
@@ -58,10 +56,6 @@ public class MyCaseServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVie
         return itemCount;
     }
 
-    /**
-     * For positions 0 to 6 the view type equals the position. Any other position gets -1, which
-     * cannot be bound while itemCount is 7.
-     */
     @Override
     public int getItemViewType(int position) {
         int viewType=-1;
@@ -151,8 +145,6 @@ public class MyCaseServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 viewHolder = new ViewHolderPaymentDetail(paymentView2);
                 break;
 
-            // This is only reached for view type -1. It falls back to the service layout so a
-            // holder is never null.
             default:
                 View paymentSerView2 = inflater.inflate(R.layout.layout_mycase_service_detail_vh, viewGroup, false);
                 viewHolder = new ViewHolderServiceDetail(paymentSerView2);
@@ -162,11 +154,6 @@ public class MyCaseServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVie
 
     }
 
-    /**
-     * The lead, service payment, client and agent sections read element 0 of their lists without a
-     * size check. Each of those lists needs at least one entry, or binding throws
-     * IndexOutOfBoundsException.
-     */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         switch (viewHolder.getItemViewType()) {
@@ -179,9 +166,6 @@ public class MyCaseServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             case SERVICE_DETAIL:
                 final ViewHolderServiceDetail vh5 = (ViewHolderServiceDetail) viewHolder;
                 vh5.label1.setText("Service Detail");
-                // A new layout manager and inner adapter are created on every bind, and the field
-                // keeps only the latest adapter. Setting the animator to null turns off item
-                // animations in the nested list.
                 vh5.llm = new LinearLayoutManager(mContext);
                 vh5.llm.setOrientation(LinearLayoutManager.VERTICAL);
                 vh5.mycase_service_rc.setLayoutManager(vh5.llm);
@@ -204,8 +188,6 @@ public class MyCaseServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 vh2.myCase_user_detail_fname_tv.setText("Name: "+itemsData.getLead_user_deatils_modelArrayList().get(0).getUserFname());
                 vh2.myCase_user_detail_email_tv.setText("Email: "+itemsData.getLead_user_deatils_modelArrayList().get(0).getUserEmail());
                 vh2.myCase_user_detail_phone_tv.setText("Phone No.: "+itemsData.getLead_user_deatils_modelArrayList().get(0).getUserPhone());
-                // The parts are joined with "," and there is no space after "Address:". Because of
-                // Java string concatenation, a null part shows as the text "null".
                 vh2.myCase_user_detail_address_tv.setText("Address:"+itemsData.getLead_user_deatils_modelArrayList().get(0).getUser_streetAddress()+","+itemsData.getLead_user_deatils_modelArrayList().get(0).getUser_area()+","+itemsData.getLead_user_deatils_modelArrayList().get(0).getCity_name()+","+itemsData.getLead_user_deatils_modelArrayList().get(0).getState_name()+","+itemsData.getLead_user_deatils_modelArrayList().get(0).getCountry_name()+","+itemsData.getLead_user_deatils_modelArrayList().get(0).getUser_pin_code());
                 break;
             case AGENT_DETAIL:
@@ -217,8 +199,6 @@ public class MyCaseServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 break;
             case PRODUCT_DETAIL:
                 final ViewHolderExtraProductDetail vh6 = (ViewHolderExtraProductDetail) viewHolder;
-                // With no extra products nothing is set here, so the label and nested list keep
-                // whatever the layout already holds.
                 if(itemsData.getLead_extra_product_ins_modelArrayList().size()!=0) {
                     vh6.label1.setText("Inventory Products");
                     vh6.llm = new LinearLayoutManager(mContext);
@@ -232,9 +212,6 @@ public class MyCaseServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 break;
             case PRODUCT_PAYMENT_DETAIL:
                 final ViewHolderPaymentDetail vh7 = (ViewHolderPaymentDetail) viewHolder;
-                // The check is on the extra product list, but the lines below read
-                // getPayment_details_modelArrayList(). That list needs at least one entry whenever
-                // extra products exist.
                 if(itemsData.getLead_extra_product_ins_modelArrayList().size()!=0) {
                     vh7.mycase_payment_ll.setVisibility(View.VISIBLE);
                     vh7.label1.setText("Inventory Payment Detail");
@@ -244,8 +221,6 @@ public class MyCaseServiceDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                     vh7.myCase_payment_detail_method_tv.setText("Payment Method: "+itemsData.getPayment_details_modelArrayList().get(0).getPayment_method());
                 }
                 else {
-                    // Both branches set visibility. A reused holder that was hidden for an empty
-                    // list is therefore shown again when products exist.
                     vh7.mycase_payment_ll.setVisibility(View.GONE);
                 }
                 break;

@@ -29,10 +29,6 @@ public class MyCaseServiceInnerDetailAdapter extends RecyclerView.Adapter<MyCase
     private ArrayList<lead_service_ins_model> itemsData;
     private String mType = "";
 
-    /**
-     * The context must implement DhashbordNavigationDeleget, otherwise this throws
-     * ClassCastException. itemsData must be non-null, because getItemCount calls size() on it.
-     */
     public MyCaseServiceInnerDetailAdapter(Context context, ArrayList<lead_service_ins_model> itemsData) {
         this.itemsData = itemsData;
         mContext = context;
@@ -49,8 +45,6 @@ public class MyCaseServiceInnerDetailAdapter extends RecyclerView.Adapter<MyCase
 
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_service_item, null);
 
-        // itemLayoutView was inflated with a null parent, so the layout_ attributes on the XML
-        // root are not applied to it.
         ViewHolder viewHolder = new ViewHolder(itemLayoutView);
 
         return viewHolder;
@@ -65,7 +59,6 @@ public class MyCaseServiceInnerDetailAdapter extends RecyclerView.Adapter<MyCase
 
         viewHolder.cartItem_txt_1.setText(itemsData.get(position).getServiceTypeName());
 
-        // The format is "<date> (<timeslot>) ", including the trailing space.
         viewHolder.cartItem_txt_2.setText(itemsData.get(position).getServiceDate() + " (" + itemsData.get(position).getServiceTimeslot() + ") ");
 
         viewHolder.cart_tech_txt_3.setText("Technology:" + itemsData.get(position).getTechnologyName());
@@ -76,11 +69,7 @@ public class MyCaseServiceInnerDetailAdapter extends RecyclerView.Adapter<MyCase
 
         viewHolder.mycase_item_sub_type_txt.setText(itemsData.get(position).getSubCateName());
 
-        // getSubCateName() must be non-null or this throws NullPointerException. The match with
-        // "Service" ignores case.
         if (itemsData.get(position).getSubCateName().equalsIgnoreCase("Service")) {
-            // Each branch sets both visibilities, so a holder reused from the other kind of row is
-            // corrected.
             viewHolder.cart_item_totalprice_rl.setVisibility(View.GONE);
             viewHolder.cart_item_add_info_ll.setVisibility(View.VISIBLE);
             viewHolder.cart_No_fault_txt.setText("Fault : " + itemsData.get(position).getFaultName());
@@ -143,8 +132,6 @@ public class MyCaseServiceInnerDetailAdapter extends RecyclerView.Adapter<MyCase
 
             delete_cart_img = (ImageView) itemLayoutView.findViewById(R.id.delete_cart_img);
             checkout_btn = (Button) itemLayoutView.findViewById(R.id.checkout_btn);
-            // These are hidden once at creation. onBindViewHolder never changes them, so they stay
-            // hidden when holders are reused.
             checkout_btn.setVisibility(View.GONE);
             delete_cart_img.setVisibility(View.GONE);
 

@@ -41,8 +41,6 @@ public class NewProductCatAdapter extends RecyclerView.Adapter<NewProductCatAdap
         }
         this.header = header;
         this.itemsData = itemsData;
-        // The context must implement DhashbordNavigationDeleget, or construction throws
-        // ClassCastException.
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
     }
 
@@ -59,8 +57,6 @@ public class NewProductCatAdapter extends RecyclerView.Adapter<NewProductCatAdap
         if (viewType == ITEM_VIEW_TYPE_HEADER) {
             viewHolder = new ViewHolder(header, "header");
         } else {
-            // Inflating with a null parent means the layout_* attributes on the XML root are not
-            // applied to the row.
             itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_category, null);
             viewHolder = new ViewHolder(itemLayoutView, "item");
         }
@@ -72,8 +68,6 @@ public class NewProductCatAdapter extends RecyclerView.Adapter<NewProductCatAdap
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
 
-        // Position 0 is the header and binds nothing. Position 1 shows itemsData[0], position 2
-        // shows itemsData[1], and so on.
         if (!isHeader(position)) {
             // Get the data model based on position
             ProductServicesModel  mProductServicesModel = itemsData.get(position-1);
@@ -97,7 +91,6 @@ public class NewProductCatAdapter extends RecyclerView.Adapter<NewProductCatAdap
     // Return the size arraylist (1 is for the header)
     @Override
     public int getItemCount() {
-        // An empty list still gives a count of 1, which shows the header alone.
         return itemsData.size() + 1;
     }
 
@@ -119,7 +112,6 @@ public class NewProductCatAdapter extends RecyclerView.Adapter<NewProductCatAdap
                 this.imgViewIcon = (CircleImageView) itemLayoutView.findViewById(R.id.item_icon);
 
                 itemLayoutView.setOnClickListener(this);
-                // The row and the icon share this listener; onClick tells them apart by the view.
                 imgViewIcon.setOnClickListener(this);
             }
         }
@@ -128,15 +120,9 @@ public class NewProductCatAdapter extends RecyclerView.Adapter<NewProductCatAdap
         public void onClick(View v) {
             if (v == imgViewIcon) {
                 CatModel mCatModel= new CatModel();
-                // The index is shifted back past the header. This is valid only while the holder
-                // has an adapter position, because NO_POSITION (-1) would give index -2.
                 mCatModel.setCatId(itemsData.get(getAdapterPosition()-1).getServiceTypeId());
-                // Opens "NewSubCategoryFragment" for the tapped category's service type id, with
-                // "Home" as the third argument.
                 mDhashbordNavigationDeleget.executeDhabordFragment("NewSubCategoryFragment", mCatModel, "Home");
             } else {
-                // A tap anywhere else on the row only shows a toast with the adapter position,
-                // header included in the count.
                 Toast.makeText(v.getContext(), "View " + getAdapterPosition(), Toast.LENGTH_SHORT).show();
             }
         }

@@ -41,8 +41,6 @@ public class NewSubCatAdapter extends RecyclerView.Adapter<NewSubCatAdapter.View
         this.header = header;
         this.itemsData = itemsData;
         this.getCatID = CatId;
-        // The context must implement DhashbordNavigationDeleget, or construction throws
-        // ClassCastException.
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
     }
 
@@ -59,8 +57,6 @@ public class NewSubCatAdapter extends RecyclerView.Adapter<NewSubCatAdapter.View
         if (viewType == ITEM_VIEW_TYPE_HEADER) {
             viewHolder = new ViewHolder(header, "header");
         } else {
-            // Inflating with a null parent means the layout_* attributes on the XML root are not
-            // applied to the row.
             itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_subcat, null);
             viewHolder = new ViewHolder(itemLayoutView, "item");
         }
@@ -72,7 +68,6 @@ public class NewSubCatAdapter extends RecyclerView.Adapter<NewSubCatAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
 
-        // Position 0 is the header and binds nothing. Position 1 shows itemsData[0], and so on.
         if (!isHeader(position)) {
             // Get the data model based on position
             NewSubCatModel  mNewSubCatModel = itemsData.get(position-1);
@@ -96,7 +91,6 @@ public class NewSubCatAdapter extends RecyclerView.Adapter<NewSubCatAdapter.View
     // Return the size arraylist (1 is for the header)
     @Override
     public int getItemCount() {
-        // An empty list still gives a count of 1, which shows the header alone.
         return itemsData.size() + 1;
     }
 
@@ -116,7 +110,6 @@ public class NewSubCatAdapter extends RecyclerView.Adapter<NewSubCatAdapter.View
                 this.imgViewIcon = (ImageView) itemLayoutView.findViewById(R.id.item_icon);
 
                 itemLayoutView.setOnClickListener(this);
-                // The row and the icon share this listener; only an icon tap navigates.
                 imgViewIcon.setOnClickListener(this);
             }
         }
@@ -125,17 +118,10 @@ public class NewSubCatAdapter extends RecyclerView.Adapter<NewSubCatAdapter.View
         public void onClick(View v) {
             if (v == imgViewIcon) {
                 CatModel mCatModel= new CatModel();
-                // The parent category id comes from the constructor, and the sub id comes from the
-                // tapped row.
                 mCatModel.setCatId(getCatID);
-                // The index is shifted back past the header. This is valid only while the holder
-                // has an adapter position, because NO_POSITION (-1) would give index -2.
                 mCatModel.setSubId(itemsData.get(getAdapterPosition()-1).getSub_cateId());
-                // Opens "Quatation" with both ids, using "Home" as the third argument.
                 mDhashbordNavigationDeleget.executeDhabordFragment("Quatation", mCatModel, "Home");
             } else {
-                // A tap anywhere else on the row only shows a toast with the adapter position,
-                // header included in the count.
                 Toast.makeText(v.getContext(), "View " + getAdapterPosition(), Toast.LENGTH_SHORT).show();
             }
         }

@@ -56,15 +56,11 @@ public class ProductDetailListAdapter extends
         this.mProdctQtyModel = prodctQtyModel;
         this.todatDetailModelArrayList = todatDetailModelArrayList;
         this.mGetContext = context;
-        // The context must implement DhashbordNavigationDeleget, or this cast throws
-        // ClassCastException when the adapter is built.
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // The header is tested first, so an empty itemsData still yields header at 0 and footer at
-        // 1.
         return isHeader(position) ? ITEM_VIEW_TYPE_HEADER : (isFooter(position) ? ITEM_VIEW_TYPE_FOOTER : ITEM_VIEW_TYPE_ITEM);
     }
 
@@ -78,7 +74,6 @@ public class ProductDetailListAdapter extends
 
     @Override
     public int getItemCount() {
-        // Two extra rows for header and footer, so an empty list still shows both.
         return itemsData.size() + 2;
     }
 
@@ -115,8 +110,6 @@ public class ProductDetailListAdapter extends
         if (holder instanceof HeaderViewHolder) {
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerHolder = (FooterViewHolder) holder;
-            // The grand total comes only from the first entry, so todatDetailModelArrayList needs
-            // at least one element or get(0) throws.
             footerHolder.totalPriceTextView.setText(todatDetailModelArrayList.get(0).getGrand_total());
         } else if (holder instanceof ViewHolder) {
             // item rows are offset by one for the header
@@ -127,8 +120,6 @@ public class ProductDetailListAdapter extends
             itemViewHolder.productQuantityTextView.setText(mProductDetailModel.getProduct_quantity());
             itemViewHolder.productPriceTextView.setText("Rs." + mProductDetailModel.getProduct_price());
             itemViewHolder.productTotalPriceTextView.setText("Rs." + mProductDetailModel.getProduct_total_price());
-            // The image path must not be null here; an empty path skips Picasso and leaves the
-            // ImageView as it is.
             if (!mProductDetailModel.getProduct_image().equals("")) {
                 Picasso.with(mGetContext)
                         .load(mProductDetailModel.getProduct_image())
@@ -161,7 +152,6 @@ public class ProductDetailListAdapter extends
         @Override
         public void onClick(View view) {
             if (view == addToCartBtn) {
-                // An AsyncTask instance can run only once, so each tap creates a new task.
                 new AddToCartTask().execute();
             }
         }
@@ -208,7 +198,6 @@ public class ProductDetailListAdapter extends
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Shown before the request starts; onPostExecute dismisses it whatever the outcome.
             ProgressHUD.show(mGetContext, "Loading...", true, false);
         }
 
@@ -223,8 +212,6 @@ public class ProductDetailListAdapter extends
                 String userID = SharedPreferenceHelper.getUserId(mGetContext);
                 HttpRequest httpRequest = new HttpRequest();
 
-                // Everything travels in the query string with an empty body. The quotation's values
-                // are URL-encoded (UTF-8).
                 JSONObject json = httpRequest
                         .requestPost("https://www.cctv-shop.example/json/cart-product.php?userId="
                                         +userID+"&product_total_count_cart="
@@ -240,21 +227,14 @@ public class ProductDetailListAdapter extends
                                         +"&sub_cateId="+URLEncoder.encode(mProdctQtyModel.getSub_cateId(), "UTF-8")+""
                                         +"&cateId="+URLEncoder.encode(mProdctQtyModel.getCateId(), "UTF-8")+"",
                                 "");
-                // A missing or non-boolean status throws, which the catch below handles, leaving
-                // mStatus false.
                 mStatus = json.getBoolean("status");
                 mMessage = json.optString("msg");
                 String cartCount = json.optString("total_item");
-                // optString returns an empty string when total_item is absent, so the stored count
-                // is left unchanged. A value of "7" stores 7, while non-numeric text throws after
-                // mStatus is already set.
                 if (!cartCount.equals("")) {
                     SharedPreferenceHelper.setCartCount(mGetContext, Integer.parseInt(cartCount));
                 }
 
             } catch (Exception ex) {
-                // Failures are only logged, so onPostExecute still runs with whatever mStatus and
-                // mMessage hold.
                 ex.printStackTrace();
             }
             return null;
@@ -264,8 +244,6 @@ public class ProductDetailListAdapter extends
         protected void onPostExecute(Void result) {
             ProgressHUD.DismissDialog();
 
-            // Success shows the server message and navigates back; failure only shows the message,
-            // which may be empty.
             if (mStatus) {
                 Toast.makeText(mGetContext, ""+mMessage, Toast.LENGTH_SHORT).show();
                 mDhashbordNavigationDeleget.goBack();
