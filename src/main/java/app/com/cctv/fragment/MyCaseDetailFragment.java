@@ -53,11 +53,6 @@ public class MyCaseDetailFragment extends Fragment implements View.OnClickListen
 
     }
 
-    /**
-     * Only this constructor sets the case id, the user id and the delegate. The no-arg one leaves
-     * them null. The context must implement DhashbordNavigationDeleget and the object must be a
-     * CatModel, or the casts throw.
-     */
     @SuppressLint("ValidFragment")
     public MyCaseDetailFragment(Context context, Object object) {
         CatModel mCatModel = (CatModel) object;
@@ -124,9 +119,6 @@ public class MyCaseDetailFragment extends Fragment implements View.OnClickListen
         maycasedetail_timeslot_tv = (TextView) rooView.findViewById(R.id.maycasedetail_timeslot_tv);
         maycasedetail_phone_tv = (TextView) rooView.findViewById(R.id.maycasedetail_phone_tv);
         maycasedetail_servicename_tv = (TextView) rooView.findViewById(R.id.maycasedetail_servicename_tv);
-        // The case is fetched only when online. Offline, a toast is shown and the detail fields
-        // keep their layout defaults. The fetch runs on every view creation, including a return
-        // from the back stack.
         try {
             if (!AppUtil.hasInternetAccess(getActivity())) {
                 Toast.makeText(getActivity(), R.string.OfflineMessase, Toast.LENGTH_SHORT).show();
@@ -149,10 +141,6 @@ public class MyCaseDetailFragment extends Fragment implements View.OnClickListen
     }
 
     public class MyCaseDetailTask extends AsyncTask<String, Integer, Void> {
-        /**
-         * Stays false if the request or the parsing throws, so onPostExecute then shows mMessage,
-         * which may be empty.
-         */
         boolean mStatus = false;
         String mMessage = "";
 
@@ -170,8 +158,6 @@ public class MyCaseDetailFragment extends Fragment implements View.OnClickListen
                 JSONObject json = httpRequest.requestPost("https://www.shop.example/json/mycaseDetail.php?caseId=" + strCaseId, "");
                 JsonParsh mJsonParsh = new JsonParsh();
                 Log.v("json ", "" + json);
-                // getBoolean throws when "status" is missing. The catch below then leaves mStatus
-                // false.
                 mStatus = json.getBoolean("status");
 
                 // Success text is read from "message", failure text from "msg".
@@ -192,7 +178,6 @@ public class MyCaseDetailFragment extends Fragment implements View.OnClickListen
 
         @Override
         protected void onPostExecute(Void result) {
-            // The dialog is dismissed before any branch, so it closes on failure too.
             ProgressHUD.DismissDialog();
             if (mStatus) {
                 // An empty or null list leaves every field unchanged, with no message shown.

@@ -65,10 +65,6 @@ public class MyCaseFragment extends Fragment implements View.OnClickListener {
     private TextView tv_cart_count;
 
 
-    /**
-     * The context must implement DhashbordNavigationDeleget. The second argument is not used. The
-     * no-arg constructor leaves the delegate null.
-     */
     @SuppressLint("ValidFragment")
     public MyCaseFragment(Context context, Object object) {
         mContext = context;
@@ -267,8 +263,6 @@ public class MyCaseFragment extends Fragment implements View.OnClickListener {
 
                 HttpRequest httpRequest = new HttpRequest();
                 JSONObject json = httpRequest.requestPost("https://www.shop.example/json/mycase.php?userId=" + userId, "");
-                // A missing "status" key throws. The catch leaves status false, which leads to the
-                // toast branch.
                 status = json.getBoolean("status");
 
                 if (status) {
@@ -329,7 +323,6 @@ public class MyCaseFragment extends Fragment implements View.OnClickListener {
                 }
                 onClick(mycase_recyclerView_quatation.getVisibility() == View.VISIBLE ? mycase_quatation_tab_ll : mycase_service_tab_ll);
             } else {
-                // The server's "msg" text is shown on failure. After an exception it is empty.
                 Toast.makeText(mContext, "" + mMassage, Toast.LENGTH_SHORT).show();
             }
         }

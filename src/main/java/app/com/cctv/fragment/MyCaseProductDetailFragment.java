@@ -50,10 +50,6 @@ public class MyCaseProductDetailFragment extends Fragment implements
 	{
 	}
 
-	/**
-	 * Object must be a CatModel and mContext must implement DhashbordNavigationDeleget, or the
-	 * casts throw ClassCastException.
-	 */
 	@SuppressLint("ValidFragment")
 	public MyCaseProductDetailFragment(Context mContext, Object object)
 	{
@@ -126,7 +122,6 @@ public class MyCaseProductDetailFragment extends Fragment implements
 	@Override
 	public void onClick(View v)
 	{
-		// These two checks are independent; a click matches at most one view.
 		if (v == mBackButton)
 		{
 			mDhashbordNavigationDeleget.goBack();
@@ -154,7 +149,6 @@ public class MyCaseProductDetailFragment extends Fragment implements
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
-			// The HUD is not cancelable, so it stays up until onPostExecute dismisses it.
 			ProgressHUD.show(mContext, "Loading...", true, false);
 		}
 
@@ -179,8 +173,6 @@ public class MyCaseProductDetailFragment extends Fragment implements
 			}
 			catch (Exception ex)
 			{
-				// Any failure leaves myCaseProductModels unchanged, so onPostExecute shows nothing
-				// new.
 				ex.printStackTrace();
 			}
 			return null;
@@ -190,15 +182,12 @@ public class MyCaseProductDetailFragment extends Fragment implements
 		protected void onPostExecute(Void result)
 		{
 			ProgressHUD.DismissDialog();
-			// The field is never cleared, so a failed later run keeps the model from an earlier
-			// one.
 			if (myCaseProductModels != null)
 			{
 				mMyCaseQuatation_DetailAdapter = new MyCaseQuatation_DetailAdapter(
 						mContext, myCaseProductModels, "Service");
 				maycase_detail_RecyclerView
 						.setAdapter(mMyCaseQuatation_DetailAdapter);
-				// Turning the item animator off disables change animations for this list.
 				maycase_detail_RecyclerView.setItemAnimator(null);
 			}
 		}

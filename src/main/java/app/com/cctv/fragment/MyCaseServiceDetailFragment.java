@@ -51,10 +51,6 @@ public class MyCaseServiceDetailFragment extends Fragment implements
 	{
 	}
 
-	/**
-	 * Object must be a CatModel and mContext must implement DhashbordNavigationDeleget, or the
-	 * casts throw ClassCastException.
-	 */
 	@SuppressLint("ValidFragment")
 	public MyCaseServiceDetailFragment(Context mContext, Object object)
 	{
@@ -129,7 +125,6 @@ public class MyCaseServiceDetailFragment extends Fragment implements
 	@Override
 	public void onClick(View v)
 	{
-		// These are separate checks; a click can match only one of the two views.
 		if (v == mBackButton)
 		{
 			mDhashbordNavigationDeleget.goBack();
@@ -157,8 +152,6 @@ public class MyCaseServiceDetailFragment extends Fragment implements
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
-			// The HUD cannot be cancelled by the user, so it stays up until onPostExecute
-			// dismisses it.
 			ProgressHUD.show(mContext, "Loading...", true, false);
 		}
 
@@ -183,8 +176,6 @@ public class MyCaseServiceDetailFragment extends Fragment implements
 			}
 			catch (Exception ex)
 			{
-				// On any failure myCaseServiceModel keeps its previous value and the list is not
-				// replaced.
 				ex.printStackTrace();
 			}
 			return null;
@@ -194,15 +185,12 @@ public class MyCaseServiceDetailFragment extends Fragment implements
 		protected void onPostExecute(Void result)
 		{
 			ProgressHUD.DismissDialog();
-			// The field is never reset, so after a failed refetch the earlier model is shown
-			// again.
 			if (myCaseServiceModel != null)
 			{
 				mMyCaseServiceAdapter = new MyCaseServiceDetailAdapter(
 						mContext, myCaseServiceModel, "Service");
 				maycase_detail_RecyclerView
 						.setAdapter(mMyCaseServiceAdapter);
-				// Turning the item animator off removes change animations for this list.
 				maycase_detail_RecyclerView.setItemAnimator(null);
 			}
 		}

@@ -80,7 +80,6 @@ public class NewSubCategoryFragment extends Fragment implements View.OnClickList
     private void initView(View rooView) {
         tv_cart_count = (TextView) rooView.findViewById(R.id.tv_cart_count);
         tv_cart_count.setOnClickListener(this);
-        // With a stored cart count of 0 the badge is hidden rather than showing "0".
         if (SharedPreferenceHelper.getCartCount(mContext) != 0) {
             tv_cart_count.setVisibility(View.VISIBLE);
             tv_cart_count.setText(String.valueOf(SharedPreferenceHelper.getCartCount(mContext)));
@@ -123,10 +122,6 @@ public class NewSubCategoryFragment extends Fragment implements View.OnClickList
         }
     }
 
-    /**
-     * Loads the sub-category list off the main thread. status stays false if the request or
-     * parsing throws, which sends onPostExecute to the toast branch.
-     */
     public class CategoryListTask extends AsyncTask<String, Integer, Void> {
         String mMassage = "";
         boolean status = false;
@@ -170,7 +165,6 @@ public class NewSubCategoryFragment extends Fragment implements View.OnClickList
 
         @Override
         protected void onPostExecute(Void param) {
-            // The dialog is dismissed before any branch, so it closes on every outcome.
             ProgressHUD.DismissDialog();
 
             if (status) {
@@ -179,8 +173,6 @@ public class NewSubCategoryFragment extends Fragment implements View.OnClickList
                     mSubCategoryRecyclerView.setAdapter(mAdapter);
                     mSubCategoryRecyclerView.setItemAnimator(null);
 
-                    // A header position spans all three columns and every other item takes one
-                    // cell. The header therefore fills a whole row.
                     mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
                         public int getSpanSize(int position) {
@@ -189,8 +181,6 @@ public class NewSubCategoryFragment extends Fragment implements View.OnClickList
                     });
                 }
             } else {
-                // If the request threw before a message was read, mMassage is still "" and the
-                // toast is blank.
                 Toast.makeText(mContext, "" + mMassage, Toast.LENGTH_SHORT).show();
             }
         }

@@ -101,8 +101,6 @@ public class ProductQtyDetailFragment extends Fragment implements View.OnClickLi
         mLayoutManager = new GridLayoutManager(mContext, 1);
         productDetailRecyclerView.setLayoutManager(mLayoutManager);
         productDetailRecyclerView.setHasFixedSize(true);
-        // With a null product list no adapter is set, so the list stays empty. An exception from
-        // the adapter is only printed.
         try {
             if (productDetailModelArrayList != null) {
                 mProductDetailListAdapter = new ProductDetailListAdapter(mContext, productDetailModelArrayList

@@ -208,8 +208,6 @@ public class Quatation extends Fragment implements View.OnClickListener {
             mDhashbordNavigationDeleget.goBack();
         }
 
-        // Only the quantity and the login are checked here. An unchosen location is sent as "",
-        // and an unchosen brand as the literal "null" produced by string concatenation.
         if(view==mGet_Quatation_btn){
             getQuantity=no_qty_ev.getText().toString();
             if (getQuantity.length() == 0) {
@@ -230,10 +228,6 @@ public class Quatation extends Fragment implements View.OnClickListener {
         }
     }
 
-    /**
-     * Login prompt. OK opens the login screen with a slide transition, and Cancel just closes the
-     * dialog.
-     */
     public void loginAlertView(){
         final Dialog dialog = new Dialog(mContext);
         // requestFeature must come before setContentView, or Android throws.
@@ -282,8 +276,6 @@ public class Quatation extends Fragment implements View.OnClickListener {
                 SharedPreferenceHelper.getOdooUserId(mContext);
                 HttpRequest httpRequest=new HttpRequest();
                 JSONObject json = httpRequest.requestPost("https://www.quote-portal.example/json/check-quatation.php?subcateId="+mSubCatId+"&userId="+userID,"");
-                // getBoolean throws if "status" is missing. The catch then leaves mStatus false
-                // and mMessage "", which shows an empty toast.
                 mStatus=json.getBoolean("status");
                 if (mStatus) {
                     // The server sends the success text under "message" and the failure text under
@@ -343,13 +335,10 @@ public class Quatation extends Fragment implements View.OnClickListener {
                 // inserted as they are.
                 JSONObject json = httpRequest.requestPost("https://www.quote-portal.example/json/quote_result.php?sub_cateId="+mSubCatId+"&location_Id="+getLocationId+"&brandId="+getBrandId+"&quantity="+URLEncoder.encode(getQuantity, "UTF-8")+"&servicetype="+mCatId+"&userId="+userID,"");
                 Log.d("JSOn : ",""+json);
-                // optBoolean yields false for a missing "status" instead of throwing.
                 mStatus=json.optBoolean("status");
                 if (mStatus) {
                     mMessage = json.optString("message");
                     JsonParsh mJsonParsh = new JsonParsh();
-                     // The parsed model replaces the empty one made at the start. It is only used
-                     // when mStatus is true.
                      mProdctQtyModel = mJsonParsh.getProductDetailDetail(json);
                 }else{
                     mMessage = json.optString("msg");
@@ -415,8 +404,6 @@ public class Quatation extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(Void result){
             ProgressHUD.DismissDialog();
-            // With status true, "data" must be non-empty, because get(0) below supplies the
-            // prompt.
             if (status) {
                 // Spinner also reports its initial selection, so the id "0" check keeps a
                 // placeholder from being stored as the brand.
@@ -509,8 +496,6 @@ public class Quatation extends Fragment implements View.OnClickListener {
                 mQuatatioSppinerAdapter = new QuatatioSppinerAdapter(getActivity(),
                         android.R.layout.simple_spinner_item, mQuatationModelArray);
                 spinner1.setAdapter(mQuatatioSppinerAdapter);
-                // As with brands, a successful response must carry at least one location, or
-                // get(0) throws.
                 spinner1.setPrompt(mQuatationModelArray.get(0).getLocationName());
 
             }
