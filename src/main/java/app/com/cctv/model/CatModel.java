@@ -5,11 +5,6 @@ import java.util.Objects;
 
 public class CatModel {
 
-    /**
-     * catId, caseId, subId, subCatId, serviceId, serviceName, cartId, servicePrice and
-     * serviceTypeId have no initializer and are null until set. The other String fields start as
-     * "". Check for null, not just empty, before using these.
-     */
     private String catId;
     private String caseId;
     private String lead_id = "";

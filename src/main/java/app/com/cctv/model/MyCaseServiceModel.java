@@ -61,10 +61,6 @@ public class MyCaseServiceModel {
         return ProductDetailModelArrayList;
     }
 
-    /**
-     * List setters keep the reference they are given rather than a copy. Later changes by the
-     * caller show through, and passing null makes the matching getter return null.
-     */
     public void setProductAmountModelArrayList(ArrayList<ProductAmountModel> productAmountModelArrayList) {
         this.productAmountModelArrayList = productAmountModelArrayList;
     }

@@ -60,9 +60,6 @@ public class ProdctQtyModel {
         return productArray;
     }
 
-    /**
-     * Replaces the list reference outright. Passing null makes getProductArray return null.
-     */
     public void setProductArray(ArrayList<ProductDetailModel> productArray) {
         this.productArray = productArray;
     }
