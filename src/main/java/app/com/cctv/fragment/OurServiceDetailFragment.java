@@ -188,11 +188,11 @@ public class OurServiceDetailFragment extends Fragment implements View.OnClickLi
 		technologySpinner.setPrompt(mTechnologyModelArray.get(0).getTechnologyName());
 
 		// Brand Spinner Hint//
-		BrandNameModel qmlBrand = new BrandNameModel();
-		qmlBrand.setBrand_Id("0");
-		qmlBrand.setBrandName("Brand");
+		BrandNameModel mBrandNameModel = new BrandNameModel();
+		mBrandNameModel.setBrand_Id("0");
+		mBrandNameModel.setBrandName("Brand");
 		ArrayList<BrandNameModel> mBrandModelArray = new ArrayList<BrandNameModel>();
-		mBrandModelArray.add(qmlBrand);
+		mBrandModelArray.add(mBrandNameModel);
 		mBrandSppinerAdapter = new BrandSppinerAdapter(getActivity(), R.layout.dropdown_text_layout, mBrandModelArray);
 		brandSpinner.setAdapter(mBrandSppinerAdapter);
 		brandSpinner.setPrompt(mBrandModelArray.get(0).getBrandName());
@@ -287,9 +287,9 @@ public class OurServiceDetailFragment extends Fragment implements View.OnClickLi
 
 		technologySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-				TechnologyModel user = mTechnologySppinerAdapter.getItem(position);
-				mTechnology = user.getTechnologyName();
-				technologyId = user.getTechnologyId();
+				TechnologyModel technologyModel = mTechnologySppinerAdapter.getItem(position);
+				mTechnology = technologyModel.getTechnologyName();
+				technologyId = technologyModel.getTechnologyId();
 				if(!technologyId.equals("0"))
 				{
 					new OurFaultTask().execute();

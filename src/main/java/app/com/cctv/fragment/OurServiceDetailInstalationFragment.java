@@ -114,8 +114,8 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
     public DhashbordNavigationDeleget mDhashbordNavigationDeleget;
 
     @SuppressLint("ValidFragment")
-    public OurServiceDetailInstalationFragment(Context context, Object mMainActObj) {
-        CatModel mCatmModel = (CatModel) mMainActObj;
+    public OurServiceDetailInstalationFragment(Context context, Object object) {
+        CatModel mCatmModel = (CatModel) object;
         categoryId = mCatmModel.getCatId();
         subCateId = mCatmModel.getSubCatId();
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
@@ -297,9 +297,9 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
 
         technologySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView parentView, View v, int position, long id) {
-                TechnologyModel user = mTechnologySppinerAdapter.getItem(position);
-                mTechnology = user.getTechnologyName();
-                technologyId = user.getTechnologyId();
+                TechnologyModel technologyModel = mTechnologySppinerAdapter.getItem(position);
+                mTechnology = technologyModel.getTechnologyName();
+                technologyId = technologyModel.getTechnologyId();
                 if (!technologyId.equals("0")) {
                     new OurServicePriceTask().execute();
                 }
@@ -743,8 +743,8 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
                 httpRequestLocation = new HttpRequest();
                 JSONArray locationArraObj = httpRequestLocation.requestPost("https://www.service-portal.example/json/instlocation.php?sub_cateId="
                         + subCateId, "").getJSONArray("data");
-                JsonParsh mJsonParshFault = new JsonParsh();
-                ourLocationModellArrayList = mJsonParshFault.getLocationList(locationArraObj);
+                JsonParsh mJsonParsh = new JsonParsh();
+                ourLocationModellArrayList = mJsonParsh.getLocationList(locationArraObj);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
