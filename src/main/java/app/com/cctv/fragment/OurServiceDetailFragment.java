@@ -150,9 +150,7 @@ public class OurServiceDetailFragment extends Fragment implements View.OnClickLi
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_our_service, container,false);
 		currentTime = Calendar.getInstance();
-		DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 		Date currentDate = new Date();
-		dateFormat.format(currentDate);
 		currentHour = currentDate.getHours();
 		currentMinutes = currentDate.getMinutes();
 		initView(rootView);

@@ -143,9 +143,7 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
         rootView = inflater.inflate(
                 R.layout.fragment_our_service_install, container, false);
         currentTime = Calendar.getInstance();
-        DateFormat dF = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date date = new Date();
-        dF.format(date);
         currentHour = date.getHours();
         currentMinutes = date.getMinutes();
         initView(rootView);
@@ -236,7 +234,7 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
                 try {
                     priceTextView.setText(String.valueOf(0));
                     if (s.length() != 0) {
-                        totalPrice = Integer.parseInt(String.valueOf(s)) * Integer.parseInt(String.valueOf(servicePrice));
+                        totalPrice = Integer.parseInt(String.valueOf(s)) * servicePrice;
                         priceTextView.setText(String.valueOf(totalPrice));
                     } else {
                         priceTextView.setText(String.valueOf(0));

@@ -181,7 +181,6 @@ public class OurServicesFragment extends Fragment implements View.OnClickListene
 
             if (status) {
                 if (productServicesArray != null) {
-                    int mDataSize = productServicesArray.size();
                     mAdapter = new OurServicesCatAdapter(mContext, header, productServicesArray);
                     categoryRecyclerView.setAdapter(mAdapter);
                     categoryRecyclerView.setItemAnimator(null);

@@ -106,7 +106,6 @@ public class ServiceListFragment extends Fragment implements View.OnClickListene
         {
             // With a null list no adapter is set, and the grid stays empty.
             if (serviceModelArrayList!=null){
-                serviceModelArrayList.size();
                 mAdapter=new ServiceListAdapter(mContext, header,serviceModelArrayList, mProductServicesModel);
                 categoryRecyclerView.setAdapter(mAdapter);
                 categoryRecyclerView.setItemAnimator(null);
