@@ -51,13 +51,8 @@ public class OurServicesCatAdapter extends RecyclerView.Adapter<OurServicesCatAd
 
         @Override
         public void onClick(View v) {
-            // Only the icon navigates. A tap elsewhere on the row shows a toast with the raw
-            // adapter position, which includes the header offset.
             if (v == imgViewIcon) {
                 ProductServicesModel mProductServicesModel = new ProductServicesModel();
-                // Subtract 1 to skip the header: tapping the icon at adapter position 3 opens
-                // itemsData index 2. Only the id, name and service list are passed to the new
-                // model.
                 mProductServicesModel.setServiceTypeId(itemsData.get(getAdapterPosition() - 1).getServiceTypeId());
                 mProductServicesModel.setServiceTypeName(itemsData.get(getAdapterPosition() - 1).getServiceTypeName());
                 mProductServicesModel.setServiceModelArrayList(itemsData.get(getAdapterPosition() - 1).getServiceModelArrayList());
@@ -77,8 +72,6 @@ public class OurServicesCatAdapter extends RecyclerView.Adapter<OurServicesCatAd
         this.header = header;
         this.itemsData = Data;
         mGetContext = context;
-        // The context must implement DhashbordNavigationDeleget, or this cast throws
-        // ClassCastException during construction.
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
     }
 
@@ -118,8 +111,6 @@ public class OurServicesCatAdapter extends RecyclerView.Adapter<OurServicesCatAd
 
     @Override
     public int getItemCount() {
-        // The +1 is the header row, so an empty list still gives a count of 1 (header only). A
-        // null list throws NullPointerException here.
         return  itemsData.size()+1;
     }
 }

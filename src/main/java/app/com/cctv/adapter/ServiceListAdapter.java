@@ -41,8 +41,6 @@ public class ServiceListAdapter extends
         this.itemsData = itemsData;
         this.mProductServicesModel = mProductServicesMode;
         this.mGetContext = context;
-        // The context must implement DhashbordNavigationDeleget, or construction throws
-        // ClassCastException.
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
     }
 
@@ -87,7 +85,6 @@ public class ServiceListAdapter extends
 
     @Override
     public int getItemCount() {
-        // One extra row for the header, so 2 services give 3 rows.
         return itemsData.size()+1;
     }
 
@@ -120,8 +117,6 @@ public class ServiceListAdapter extends
                 mCatModel.setCatId(mProductServicesModel.getServiceTypeId());
                 mCatModel.setSubCatId(itemsData.get(getAdapterPosition()-1).getSubCatId());
                 mCatModel.setServicePrice(itemsData.get(getAdapterPosition()-1).getPrice());
-                // The target screen depends on an exact name match; any other name only shows the
-                // toast.
                 if(itemsData.get(getAdapterPosition()-1).getServiceName().equals("Service")) {
                     mDhashbordNavigationDeleget.executeDhabordFragment("OurServiceDetailFragment",
                             mCatModel,"Home");

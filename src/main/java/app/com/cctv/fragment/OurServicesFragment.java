@@ -153,15 +153,11 @@ public class OurServicesFragment extends Fragment implements View.OnClickListene
                 HttpRequest httpRequest = new HttpRequest();
                 JSONObject json = httpRequest.requestPost("https://" + "www.securecam.example" + "/json/servicetype.php/", "");
                 status = json.getBoolean("status");
-                // Unlike the sub-category screen, the message comes from "message" for both
-                // success and failure.
                 mMassage = json.optString("message");
 
                 if (status) {
                     JSONArray posts = json.getJSONArray("data");
                     JsonParsh mJsonParsh = new JsonParsh();
-                    // This replaces the list field itself. If parsing yields null, onPostExecute
-                    // skips building the adapter and shows no toast.
                     productServicesArray = mJsonParsh.getProductList(posts);
                 }
 
@@ -176,7 +172,6 @@ public class OurServicesFragment extends Fragment implements View.OnClickListene
 
         @Override
         protected void onPostExecute(Void param) {
-            // Dismissed first so the dialog closes on every outcome.
             ProgressHUD.DismissDialog();
 
             if (status) {

@@ -70,7 +70,6 @@ public class ServiceListFragment extends Fragment implements View.OnClickListene
         } else {
             tv_cart_count.setVisibility(View.GONE);
         }
-        // Marks the Home menu entry each time this screen returns to the foreground.
         mDhashbordNavigationDeleget.goMenu("Home");
     }
 
@@ -97,14 +96,11 @@ public class ServiceListFragment extends Fragment implements View.OnClickListene
         mLayoutManager = new GridLayoutManager(mContext,1);
         categoryRecyclerView.setLayoutManager(mLayoutManager);
 
-        // Inflated against the RecyclerView without being attached, so it gets that parent's
-        // layout params and the adapter places it.
         header = LayoutInflater.from(mContext).inflate(R.layout.service_two_header, categoryRecyclerView, false);
         categoryRecyclerView.setHasFixedSize(true);
 
         try
         {
-            // With a null list no adapter is set, and the grid stays empty.
             if (serviceModelArrayList!=null){
                 mAdapter=new ServiceListAdapter(mContext, header,serviceModelArrayList, mProductServicesModel);
                 categoryRecyclerView.setAdapter(mAdapter);
