@@ -114,8 +114,8 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
     public DhashbordNavigationDeleget mDhashbordNavigationDeleget;
 
     @SuppressLint("ValidFragment")
-    public OurServiceDetailInstalationFragment(Context context, Object mMainActObj) {
-        CatModel mCatmModel = (CatModel) mMainActObj;
+    public OurServiceDetailInstalationFragment(Context context, Object object) {
+        CatModel mCatmModel = (CatModel) object;
         categoryId = mCatmModel.getCatId();
         subCateId = mCatmModel.getSubCatId();
         mDhashbordNavigationDeleget = (DhashbordNavigationDeleget) context;
@@ -143,9 +143,7 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
         rootView = inflater.inflate(
                 R.layout.fragment_our_service_install, container, false);
         currentTime = Calendar.getInstance();
-        DateFormat dF = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date date = new Date();
-        dF.format(date);
         currentHour = date.getHours();
         currentMinutes = date.getMinutes();
         initView(rootView);
@@ -236,7 +234,7 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
                 try {
                     priceTextView.setText(String.valueOf(0));
                     if (s.length() != 0) {
-                        totalPrice = Integer.parseInt(String.valueOf(s)) * Integer.parseInt(String.valueOf(servicePrice));
+                        totalPrice = Integer.parseInt(String.valueOf(s)) * servicePrice;
                         priceTextView.setText(String.valueOf(totalPrice));
                     } else {
                         priceTextView.setText(String.valueOf(0));
@@ -297,9 +295,9 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
 
         technologySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView parentView, View v, int position, long id) {
-                TechnologyModel user = mTechnologySppinerAdapter.getItem(position);
-                mTechnology = user.getTechnologyName();
-                technologyId = user.getTechnologyId();
+                TechnologyModel technologyModel = mTechnologySppinerAdapter.getItem(position);
+                mTechnology = technologyModel.getTechnologyName();
+                technologyId = technologyModel.getTechnologyId();
                 if (!technologyId.equals("0")) {
                     new OurServicePriceTask().execute();
                 }
@@ -743,8 +741,8 @@ public class OurServiceDetailInstalationFragment extends Fragment implements Vie
                 httpRequestLocation = new HttpRequest();
                 JSONArray locationArraObj = httpRequestLocation.requestPost("https://www.service-portal.example/json/instlocation.php?sub_cateId="
                         + subCateId, "").getJSONArray("data");
-                JsonParsh mJsonParshFault = new JsonParsh();
-                ourLocationModellArrayList = mJsonParshFault.getLocationList(locationArraObj);
+                JsonParsh mJsonParsh = new JsonParsh();
+                ourLocationModellArrayList = mJsonParsh.getLocationList(locationArraObj);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
